@@ -1,0 +1,5 @@
+package com.zensatec.runtime.primitives;
+
+public interface ComponentEnumeration extends PrimitiveEnumeration {
+
+}

@@ -1,0 +1,7 @@
+package com.zensatec.runtime.primitives;
+
+public interface HistoryKey 
+	extends PrimitiveNumber 
+{
+	String typeName = "HistoryKey";
+}

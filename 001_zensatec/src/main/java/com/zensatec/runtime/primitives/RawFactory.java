@@ -1,0 +1,29 @@
+package com.zensatec.runtime.primitives;
+
+/**
+ * Factory methods for Raw values.
+ */
+public class RawFactory
+{
+  public static Raw valueOf( byte[] value)
+  {
+    if( value == null)
+      return null;
+    else
+    {
+      Raw varBinary = (Raw) new RawImpl( value);
+      return varBinary;
+    }
+  }
+  public static Raw valueOf( String value)
+  {
+    if( value == null)
+      return null;
+    else
+    {
+      Raw varBinary = (Raw) new RawImpl( value);
+      return varBinary;
+    }
+  }
+
+}

@@ -1,0 +1,52 @@
+package com.zensatec.runtime.primitives;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+
+/**
+ * An Immutable Timestamp value.  The class simply extends the Timestamp class
+ * and does not allow the mutable methods to function.
+ *
+ */
+public class TimestampImmutable extends Timestamp
+{
+  private static final long serialVersionUID = 400;
+
+  /**
+   * Constructs a timestamp object with the current time.
+   */
+  public TimestampImmutable() { super(System.currentTimeMillis()); }
+
+  public TimestampImmutable(long time) { super(time); }
+
+	public TimestampImmutable( Timestamp timestamp) { super(timestamp.getTime()); }
+
+  public TimestampImmutable(Date date) { super(date.getTime()); }
+
+  public String getTypeName() { return "Timestamp";  }
+
+  /**
+   * Not supported; this Timestamp is immutable.
+   */
+  public void setNanos(int millisecond) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
+
+  /**
+   * Not supported; this Timestamp is immutable.
+   */
+  public void setTime( long millisecond) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
+
+  /**
+   * Not supported; this Timestamp is immutable.
+   */
+  public void setDate( int day) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
+
+  /**
+   * Not supported; this Timestamp is immutable.
+   */
+  public void setMonth( int month) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
+
+  /**
+   * Not supported; this Timestamp is immutable.
+   */
+  public void setYear( int year) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
+}

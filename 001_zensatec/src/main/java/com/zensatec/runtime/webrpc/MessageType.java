@@ -1,0 +1,7 @@
+package com.zensatec.runtime.webrpc;
+
+public enum MessageType
+{
+	Text, 
+	Binary 
+}

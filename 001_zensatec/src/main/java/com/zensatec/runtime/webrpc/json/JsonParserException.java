@@ -1,0 +1,15 @@
+package com.zensatec.runtime.webrpc.json;
+
+public class JsonParserException extends java.lang.Exception
+{
+    private JsonParserException()
+    {
+	super();
+    }
+    
+    public JsonParserException(String errorstr)
+    {
+	super(errorstr);
+    }
+
+}

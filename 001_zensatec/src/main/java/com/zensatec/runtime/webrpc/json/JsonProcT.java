@@ -1,0 +1,13 @@
+package com.zensatec.runtime.webrpc.json;
+
+import com.zensatec.runtime.webrpc.exception.WebRpcMarshallingException;
+
+public interface JsonProcT
+{
+    boolean execute(JSON json, JsonThing jgen)
+            throws WebRpcMarshallingException;
+
+    boolean isBean();
+
+    Class getClazz();
+}

@@ -1,0 +1,37 @@
+package com.zensatec.cloudcompiler.cloudc.client.impl;
+
+import com.zensatec.cloudcompiler.cloudc.client.CloudCClientRandomImplementation;
+import com.zensatec.cloudcompiler.cloudc.client.CloudCClientStub_V1;
+import com.zensatec.cloudcompiler.cloudc.common.CcInterfaceClientInterface_V1;
+import com.zensatec.cloudcompiler.cloudc.common.ServerEndPointInterface;
+
+import java.util.Map;
+
+public class CcInterfaceClientSessionImpl_V1 extends CloudCClientRandomImplementation implements CcInterfaceClientInterface_V1,ServerEndPointInterface{
+    
+    protected Map<String,Object> userProperties = null;
+    protected CloudCClientStub_V1 clientStub = null;
+    protected javax.websocket.Session session__ = null;
+    
+    public CcInterfaceClientSessionImpl_V1 (CloudCClientStub_V1 clientStub) {
+        super();
+        this.clientStub = clientStub;        
+    }
+
+    @Override
+    public void onOpen(javax.websocket.Session session, javax.websocket.EndpointConfig endpointConfig){
+        session__ = session;
+        userProperties = session__.getUserProperties();
+    }
+
+    @Override
+    public void onClose( javax.websocket.Session session , javax.websocket.CloseReason closeReason){
+        session__ = null;
+    }
+    
+    @Override
+    public void onError(javax.websocket.Session session,Throwable thr){
+        System.out.println(thr.getMessage());
+        thr.printStackTrace();
+    }    
+}

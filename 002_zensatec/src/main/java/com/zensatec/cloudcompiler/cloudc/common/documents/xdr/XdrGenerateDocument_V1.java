@@ -1,0 +1,52 @@
+package com.zensatec.cloudcompiler.cloudc.common.documents.xdr;
+
+import com.zensatec.cloudcompiler.cloudc.common.CloudCLogger;
+import com.zensatec.cloudcompiler.cloudc.common.documents.GenerateDocument_V1;
+import com.zensatec.cloudcompiler.cloudc.common.enums.FileStat;
+import com.zensatec.cloudcompiler.cloudc.common.enums.xdr.XdrFileStat;
+import com.zensatec.runtime.webrpc.exception.WebRpcMarshallingException;
+import com.zensatec.runtime.webrpc.xdr.XDR;
+import com.zensatec.runtime.webrpc.xdr.XdrThing;
+import com.zensatec.runtime.webrpc.xdr.marshals.XdrMarshal;
+import com.zensatec.runtime.webrpc.xdr.marshals.xdr_nullable;
+
+import java.util.logging.Level;
+
+public class XdrGenerateDocument_V1 extends XdrMarshal
+{
+	public static XdrGenerateDocument_V1 instance = new XdrGenerateDocument_V1();
+	
+	public Class getClazz()
+	{
+		return GenerateDocument_V1.class;
+	}
+
+	public boolean execute( XDR xdrs, XdrThing container ) throws WebRpcMarshallingException
+	{
+		GenerateDocument_V1 request_response = (GenerateDocument_V1)container.getThing();
+		XdrThing item = new XdrThing();
+		
+		if( request_response == null )
+		{
+			request_response = new GenerateDocument_V1();
+			container.setThing(request_response);		
+		}
+	
+		if( CloudCLogger.mlogger.isLoggable(Level.FINER))
+		{
+			CloudCLogger.mlogger.finer( (xdrs.x_op == XDR.op.XDR_ENCODE ? "Encoding " : "Decoding ") + "XdrGenerateDocument_V1");
+		}
+		try
+		{
+			item.setThing(request_response.getFileStats());
+			if( !xdr_array(xdrs, item, Integer.MAX_VALUE, new xdr_nullable(XdrFileStat.instance)) ) return false;
+			request_response.setFileStats((FileStat[])item.getThing());
+		}
+		finally
+		{
+			if( CloudCLogger.mlogger.isLoggable(Level.FINEST))
+			{ CloudCLogger.mlogger.finest( "Leaving " + (xdrs.x_op == XDR.op.XDR_ENCODE ? "Encoding " : "Decoding ") + "XdrGenerateDocument_V1" ); }
+		}
+		return true;
+	}
+}
