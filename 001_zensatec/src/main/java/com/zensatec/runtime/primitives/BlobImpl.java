@@ -6,7 +6,7 @@ import com.zensatec.runtime.util.asserts.Assert;
 
 import java.lang.reflect.Method;
 
-public class BlobImpl extends AbstractPrimitiveVarBinary implements VarBinary {
+public class BlobImpl extends AbstractPrimitiveVarBinary implements Blob {
 	
 	protected byte[] bytes;
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
  * The string must have 2 characters per byte, so it is always of even length.
  * Uppercase and lower case A-F characters are supported in the hex string.
  */
-public class RawImpl extends VarBinaryImpl
+public class RawImpl extends VarBinaryImpl implements Raw
 {
   /**
    * Constructor with string parameter.

@@ -87,7 +87,7 @@ public abstract class AbstractPrimitiveSequence extends AbstractPrimitiveNumber 
 	{
 		if (isNan()) {
 			PersistenceManagerPlus pmplus = (PersistenceManagerPlus)pm;
-			long seq = pmplus.getSequence(getSequenceName());
+			long seq = pmplus.getSequence(getSequenceName()).nextValue();
 			number = seq;
 			nan = null;
 		}

@@ -149,7 +149,7 @@ public class testXdr
             // vector
             //
 
-            xdr_int.instance.xdr_vector(xdrs, thing2.setThing(null), 3, xdr_string.instance);
+            xdr_int.instance.xdr_vector(xdrs, thing2.setThing(null), 3, new xdr_nullable(xdr_string.instance));
             String[] vector = (String[])thing2.getThing();
             Assert.assertTrue("Integer failed", vector[0].equals("fred") );
             Assert.assertTrue("Integer failed", vector[1] == null);

@@ -1,0 +1,9 @@
+package com.zensatec.runtime.things;
+
+/**
+ * Things enumerates the kinds of Thing.
+ */
+public enum Things
+{
+    Bean
+}
