@@ -33,7 +33,7 @@ public class FileTree {
 		//The elements in files are either directories or normal files
 
 		//Allocate an iterator for the file enumeration
-		Iterator<File> iter = new ArrayIterator<File>(dir.listFiles());
+		Iterator<File> iter = new ArrayIterator(dir.listFiles());
 		
 		//Chase through the entire list, filtering out the directories
 		while(iter.hasNext()){

@@ -15,8 +15,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-import sun.misc.IOUtils;
-
 public class ZipStream {
     public static void main(String[] args) throws Exception {
         ZipStream zip = new ZipStream();
@@ -152,7 +150,7 @@ public class ZipStream {
                     entityFile.mkdir();
                 } else {
                     long size = zipEntry.getSize();
-                    byte[] data = IOUtils.readFully(zis, (int)size, false);
+                    byte[] data = zis.readAllBytes();
                     Files.write(entityPath, data);
                 }
                 zipEntry = zis.getNextEntry();

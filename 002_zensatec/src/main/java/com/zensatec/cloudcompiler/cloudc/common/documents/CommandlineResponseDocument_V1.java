@@ -1,0 +1,25 @@
+package com.zensatec.cloudcompiler.cloudc.common.documents;
+
+public class CommandlineResponseDocument_V1
+{
+    protected Boolean result;
+
+    public CommandlineResponseDocument_V1()
+    {
+    }
+
+    public CommandlineResponseDocument_V1(Boolean result)
+    {
+        this.result = result;
+    }
+
+    public Boolean getResult()
+    {
+        return result;
+    }
+
+    public void setResult(Boolean result)
+    {
+        this.result = result;
+    }
+}

@@ -1,0 +1,55 @@
+package com.zensatec.cloudcompiler.cloudc.common.documents.json;
+
+import com.zensatec.cloudcompiler.cloudc.common.CloudCLogger;
+import com.zensatec.cloudcompiler.cloudc.common.documents.CommandlineDocument_V1;
+import com.zensatec.runtime.webrpc.exception.WebRpcMarshallingException;
+import com.zensatec.runtime.webrpc.json.JSON;
+import com.zensatec.runtime.webrpc.json.JsonThing;
+import com.zensatec.runtime.webrpc.json.marshals.JsonMarshal;
+import com.zensatec.runtime.webrpc.json.marshals.json_string;
+
+import java.util.logging.Level;
+
+import javax.json.stream.JsonParsingException;
+
+public class JsonCommandlineDocument_V1 extends JsonMarshal
+{
+	public static JsonCommandlineDocument_V1 instance = new JsonCommandlineDocument_V1();
+	
+	public Class getClazz()
+	{
+		return CommandlineDocument_V1.class;
+	}
+
+	public boolean execute(JSON jsons, JsonThing container) throws WebRpcMarshallingException
+	{
+		CommandlineDocument_V1 request_response = (CommandlineDocument_V1)container.getThing();
+		JsonThing item = new JsonThing();
+		
+		if( request_response == null )
+		{
+			request_response = new CommandlineDocument_V1();
+			container.setThing(request_response);		
+		}
+		
+		if( CloudCLogger.mlogger.isLoggable(Level.FINER))
+		{
+			CloudCLogger.mlogger.finer( (jsons.x_op == JSON.op.JSON_ENCODE ? "Encoding " : "Decoding ") + "JsonCommandlineDocument_V1");	}
+		try
+		{
+			item.setJvalue("args", request_response.getArgs());
+			if( !json_array(jsons, item, json_string.instance) ) return false;
+			request_response.setArgs((String[])item.getThing());
+		}
+		catch( JsonParsingException ex )
+		{
+			throw new WebRpcMarshallingException("JsonCommandlineDocument_V1", ex);
+		}
+		finally
+		{
+			if( CloudCLogger.mlogger.isLoggable(Level.FINEST))
+			{ CloudCLogger.mlogger.finest( "Leaving " + (jsons.x_op == JSON.op.JSON_ENCODE ? "Encoding " : "Decoding ") + "JsonCommandlineDocument_V1" ); }
+		}
+		return true;
+	}
+}
