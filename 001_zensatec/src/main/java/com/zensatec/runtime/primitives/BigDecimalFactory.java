@@ -6,11 +6,11 @@ public class BigDecimalFactory {
 
 	/////////////////////////////////////////////////////////////////////////////
 	public static BigDecimal valueOf(final float number) {
-		return new BigDecimal(number);
+		return new BigDecimal(Float.toString(number));
 	}
 
 	public static BigDecimal valueOf(final double number) {
-		return new BigDecimal(number);
+		return BigDecimal.valueOf(number);
 	}
 
 	public static BigDecimal valueOf(final long number) {

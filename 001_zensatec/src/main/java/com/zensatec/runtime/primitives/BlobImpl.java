@@ -25,7 +25,7 @@ public class BlobImpl extends AbstractPrimitiveVarBinary implements Blob {
 		Assert.assertTrue(visitor.isTypeVisitor());
 		try {
 			if (decend) {
-				Method method = visitor.getClass().getMethod("visitOfClob", new Class[] {VarBinary.class});
+				Method method = visitor.getClass().getMethod("visitOfBlob", new Class[] {Blob.class});
 				method.invoke(visitor,new Object[] {this});
 			}
 		} catch(NoSuchMethodException e) {

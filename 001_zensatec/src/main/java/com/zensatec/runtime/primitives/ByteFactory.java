@@ -61,7 +61,7 @@ public class ByteFactory {
 	/////////////////////////////////////////////////////////////////////////////
 	public static Byte valueOf(final String string) {
 		if (string == null) return null;
-		if (string.length() == 1) {
+		if (string.length() == 1 && !Character.isDigit(string.charAt(0))) {
 			int charint = string.charAt(0);
 			return new Byte((byte)charint); 
 		}

@@ -5,7 +5,6 @@ import com.zensatec.runtime.things.Visitor;
 import com.zensatec.runtime.util.asserts.Assert;
 
 import java.lang.reflect.Method;
-import java.sql.Timestamp;
 
 public class HistoryKeyImpl 
 	extends AbstractPrimitiveNumber 
@@ -24,7 +23,7 @@ public class HistoryKeyImpl
 	public boolean acceptVisit(Visitor visitor, boolean decend)
 	{ Assert.assertTrue(visitor.isTypeVisitor());
 		try
-		{ Method method = visitor.getClass().getMethod("visitOfHistoryKey", Timestamp.class);
+		{ Method method = visitor.getClass().getMethod("visitOfHistoryKey", HistoryKey.class);
 			method.invoke(visitor, this);
 		}
 		catch(NoSuchMethodException e) { return false; }

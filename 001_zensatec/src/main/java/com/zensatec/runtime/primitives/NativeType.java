@@ -93,7 +93,7 @@ public final class NativeType
 	  hashMap.put("short", Short);
 
 	  hashMap.put(_menu[5], Byte);
-	  hashMap.put("byte[]", Byte);
+	  hashMap.put("byte", Byte);
 
 	  hashMap.put(_menu[6],      Float);
 	  hashMap.put("float", Float);
@@ -107,6 +107,7 @@ public final class NativeType
 	  hashMap.put("Clob",   String);
 
 	  hashMap.put(_menu[9], VarBinary);
+	  hashMap.put("byte[]", VarBinary);
 	  hashMap.put(_menu[10],      Timestamp);
 	  hashMap.put(_menu[11], Date);
 	  hashMap.put(_menu[12], BigDecimal);

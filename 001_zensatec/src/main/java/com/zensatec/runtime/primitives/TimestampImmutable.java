@@ -19,7 +19,7 @@ public class TimestampImmutable extends Timestamp
 
   public TimestampImmutable(long time) { super(time); }
 
-	public TimestampImmutable( Timestamp timestamp) { super(timestamp.getTime()); }
+	public TimestampImmutable( Timestamp timestamp) { super(timestamp.getTime()); super.setNanos(timestamp.getNanos()); }
 
   public TimestampImmutable(Date date) { super(date.getTime()); }
 
@@ -49,4 +49,19 @@ public class TimestampImmutable extends Timestamp
    * Not supported; this Timestamp is immutable.
    */
   public void setYear( int year) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
+
+  /**
+   * Not supported; this Timestamp is immutable.
+   */
+  public void setHours( int hours) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
+
+  /**
+   * Not supported; this Timestamp is immutable.
+   */
+  public void setMinutes( int minutes) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
+
+  /**
+   * Not supported; this Timestamp is immutable.
+   */
+  public void setSeconds( int seconds) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
 }

@@ -29,7 +29,7 @@ public class VarBinaryImpl extends AbstractPrimitiveVarBinary implements VarBina
     {
         StringBuffer buff = new StringBuffer();
         for (int ii=0; ii<bytes.length; ii++) {
-            buff.append(Integer.toHexString(bytes[ii]));
+            buff.append(Integer.toHexString((bytes[ii] & 0xff) | 0x100).substring(1));
         }
         return buff.toString();
     }

@@ -179,7 +179,7 @@ public abstract class ArgumentParser {
             String additional;
             String option =
                 (String) arguments.current();
-            if (option.charAt(0) == '-') {
+            if (option.startsWith("-")) {
                 Config config = getConfig(option.substring( 1, option.length() ));
                 if (config == null) {
                     throw new SyntaxException("Error: Invalid option \"" +
@@ -187,6 +187,9 @@ public abstract class ArgumentParser {
                 }
                 config.setFound(true);
                 if (config.concat) {
+                    if (! (config.numberArgs < config.maxArgs)) {
+                        throw new SyntaxException("Max args exceeded");
+                    }
                     config.setList( option.substring(
                             1 + config.option.length() ));
                 }
@@ -195,7 +198,7 @@ public abstract class ArgumentParser {
                            arguments.hasNext()) {
                         additional = (String) arguments.next();
                         // the next option is already current, handle it without advancing
-                        if (additional.charAt(0) == '-') continue nextArg;
+                        if (additional.startsWith("-")) continue nextArg;
                         config.setList(additional);
                     }
                 }
@@ -212,7 +215,7 @@ public abstract class ArgumentParser {
                 while ( (config.numberArgs < config.maxArgs) &&
                        arguments.hasNext()) {
                     additional = (String) arguments.next();
-                    if (additional.charAt(0) == '-') continue nextArg;
+                    if (additional.startsWith("-")) continue nextArg;
                     config.setList(additional);
                 }
             }

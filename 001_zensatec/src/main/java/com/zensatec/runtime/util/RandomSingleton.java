@@ -18,7 +18,7 @@ public class RandomSingleton extends Random
     public long nextLong(int places, boolean positive)
     {
         long range = 1;
-        for (int ii = 0; ii < places; ii++) {
+        for (int ii = 0; ii < places && range <= Long.MAX_VALUE / 10; ii++) {
             range *= 10;
         }
         long value = Math.floorMod(nextLong(), range);

@@ -1,16 +1,22 @@
 package com.zensatec.runtime.primitives;
 
 import com.zensatec.runtime.pm.PersistenceManagerPlus;
+import com.zensatec.runtime.primitives.abstracts.AbstractPrimitiveDate;
 import com.zensatec.runtime.primitives.abstracts.AbstractPrimitiveSequence;
+import com.zensatec.runtime.primitives.abstracts.AbstractPrimitiveTimestamp;
 import com.zensatec.runtime.test.RandomData;
 import com.zensatec.runtime.things.TypeVisitor;
 import com.zensatec.runtime.things.Visitor;
+import com.zensatec.runtime.webrpc.server.ServerType;
 import org.junit.jupiter.api.Test;
 
 import javax.jdo.datastore.Sequence;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.sql.Date;
+import java.sql.Timestamp;
 import java.util.BitSet;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -34,6 +40,9 @@ class PrimitivesTest {
         bits.set(12);
         assertEquals(bits, ComponentMaskFactory.valueOf(bits).getBits());
         assertEquals(12, ComponentMaskFactory.valueOf(bits).clearBit(2).length());
+        assertEquals("800f", new VarBinaryImpl(new byte[] {(byte) 0x80, 0x0f}).toString());
+        assertEquals((byte) 7, ByteFactory.valueOf("7"));
+        assertEquals((byte) 'A', ByteFactory.valueOf("A"));
     }
 
     @Test
@@ -44,6 +53,9 @@ class PrimitivesTest {
         assertNull(UpDown.valueOf("Sideways"));
         assertSame(Cardinality.OneToMany, CardinalityFactory.valueOf("1..*"));
         assertSame(Cardinality.OneToMany, Cardinality.Root.instanceOf(Cardinality.OneToManyInt));
+        assertSame(NativeType.VarBinary, NativeType.valueOf("byte[]"));
+        assertSame(NativeType.Byte, NativeType.valueOf("byte"));
+        assertTrue(new HashSet<>(List.of(ServerType.tyrus, ServerType.jetty)).contains(ServerType.jetty));
     }
 
     public static class Recorder implements TypeVisitor {
@@ -52,6 +64,31 @@ class PrimitivesTest {
         public boolean visitOfPrimitiveSequence(PrimitiveSequence sequence) { return seen.add("sequence"); }
         public void visitOfUpDown(UpDown value) { seen.add(value); }
         public void visitOfIdentitySequence(IdentitySequence value) { seen.add(value); }
+    }
+
+    public static class ValueRecorder extends Recorder {
+        public void visitOfBlob(Blob value) { seen.add(value); }
+        public void visitOfHistoryKey(HistoryKey value) { seen.add(value); }
+        public void visitOfDate(Date value) { seen.add(value); }
+        public void visitOfTimestamp(Timestamp value) { seen.add(value); }
+    }
+
+    @Test
+    void visitorMethodsTakeTheValueOfTheirType() {
+        ValueRecorder recorder = new ValueRecorder();
+        Blob blob = BlobFactory.valueOf(new byte[] {1});
+        blob.visit(recorder);
+        HistoryKey key = HistoryKeyFactory.valueOf(5L);
+        key.visit(recorder);
+        AbstractPrimitiveDate date = new AbstractPrimitiveDate(86400000L) {
+            public String getTypeName() { return "Date"; }
+        };
+        date.visit(recorder);
+        AbstractPrimitiveTimestamp timestamp = new AbstractPrimitiveTimestamp(1000L) {
+            public String getTypeName() { return "Timestamp"; }
+        };
+        timestamp.visit(recorder);
+        assertEquals(List.of(blob, key, date.dateValue(), timestamp.timestampValue()), recorder.seen);
     }
 
     @Test
@@ -78,6 +115,8 @@ class PrimitivesTest {
             protected boolean acceptVisit(Visitor visitor, boolean decend) { return false; }
         };
         assertTrue(order.isNan());
+        AbstractPrimitiveSequence assigned = (AbstractPrimitiveSequence) IdentitySequenceFactory.valueOf(3);
+        assertTrue(order.compareTo(assigned) < 0 && assigned.compareTo(order) > 0);
         order.setSequence(pm);
         assertFalse(order.isNan());
         assertEquals(4711L, order.longValue());

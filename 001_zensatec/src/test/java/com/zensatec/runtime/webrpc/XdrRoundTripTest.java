@@ -71,4 +71,19 @@ class XdrRoundTripTest
         XDR cut = new XDR(new ByteArrayInputStream(new byte[] { 0, 0 }));
         assertThrows(WebRpcMarshallingException.class, () -> xdr_int.instance.execute(cut, new XdrThing()));
     }
+
+    @Test
+    void sizesFromTheWireAreChecked() throws Exception
+    {
+        byte[] negative = { -1, -1, -1, -2 };
+        assertThrows(WebRpcMarshallingException.class,
+                () -> xdr_string.instance.execute(new XDR(new ByteArrayInputStream(negative)), new XdrThing()));
+        assertFalse(xdr_int.instance.xdr_array(new XDR(new ByteArrayInputStream(negative)), new XdrThing(), 10, xdr_byte.instance));
+        assertFalse(xdr_int.instance.xdr_array(new XDR(new ByteArrayInputStream(negative)), new XdrThing(), 10, xdr_int.instance));
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        xdr_int.instance.xdr_array(new XDR(out), new XdrThing(new byte[] { 1, 2, 3 }), 10, xdr_byte.instance);
+        XDR xdrs = new XDR(new ByteArrayInputStream(out.toByteArray()));
+        assertFalse(xdr_int.instance.xdr_array(xdrs, new XdrThing(), 2, xdr_byte.instance));
+    }
 }

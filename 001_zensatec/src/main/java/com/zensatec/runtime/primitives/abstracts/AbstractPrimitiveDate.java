@@ -53,7 +53,7 @@ public abstract class AbstractPrimitiveDate extends AbstractPrimitive implements
         Assert.assertTrue(visitor.isTypeVisitor());
         try {
             Method method = visitor.getClass().getMethod("visitOfDate", new Class[]{Date.class});
-            method.invoke(visitor, new Object[]{this});
+            method.invoke(visitor, new Object[]{dateVal});
         }
         catch (NoSuchMethodException nsme) {
             return false;

@@ -60,8 +60,9 @@ public abstract class AbstractPrimitiveSequence extends AbstractPrimitiveNumber 
 	public int compareTo(Object o)
 	{
 		AbstractPrimitiveSequence ao = (AbstractPrimitiveSequence)o;
-		if (nan != null) {
-			return nan.compareTo(ao.nan);
+		if (nan != null || ao.nan != null) {
+			//must compare on string if one is NAN, as equals does
+			return this.toString().compareTo(ao.toString());
 		}
 		else {
 			return super.compareTo(o);

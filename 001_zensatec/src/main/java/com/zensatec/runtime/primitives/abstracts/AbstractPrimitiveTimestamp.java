@@ -28,7 +28,7 @@ public abstract class AbstractPrimitiveTimestamp
             Method method =
                 visitor.getClass().getMethod("visitOfTimestamp",
                                              new Class[] { Timestamp.class });
-            method.invoke(visitor, new Object[] {this});
+            method.invoke(visitor, new Object[] {timestamp});
         }
         catch (NoSuchMethodException e) {
             // no such method or not Visitor, leave void

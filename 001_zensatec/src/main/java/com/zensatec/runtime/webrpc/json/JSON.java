@@ -59,7 +59,10 @@ public class JSON
 
 	public void close() throws IOException
 	{
-		this.writer.close();
+		if (this.writer != null)
+			this.writer.close();
+		if (this.reader != null)
+			this.reader.close();
 	}
 
 	public JsonParserPlus jParser;

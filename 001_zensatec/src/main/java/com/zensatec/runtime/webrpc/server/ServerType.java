@@ -103,7 +103,7 @@ public final class ServerType
 
     public int hashCode()
     {
-        return toString().hashCode();
+        return name.hashCode();
     }
 
     public String getTypeName()

@@ -133,6 +133,29 @@ public class XDR
     }
 
     /**
+     * reads nbytes into a new array; in stream mode the array grows as the bytes arrive,
+     * so a size that the input does not hold can not allocate that size up front
+     */
+    public byte[] get_bytes(int nbytes) throws WebRpcMarshallingException
+    {
+        if (nbytes < 0 || (buffer != null && nbytes > buffer.remaining()))
+            throw new WebRpcMarshallingException("XDR invalid size " + nbytes);
+        if (buffer != null)
+            return get_bytes(new byte[nbytes], nbytes);
+        try
+        {
+            byte[] bytes = in.readNBytes(nbytes);
+            if (bytes.length < nbytes)
+                throw new BufferUnderflowException();
+            return bytes;
+        }
+        catch (IOException ex)
+        {
+            throw new WebRpcMarshallingException("XDR read", ex);
+        }
+    }
+
+    /**
      * closes the underlying stream; nothing to do in ByteBuffer mode
      */
     public void close() throws WebRpcMarshallingException

@@ -166,7 +166,7 @@ public abstract class XdrMarshal implements XdrProcT
     {
         // if this is a array of bytes, pull as bytes
         if (proc == xdr_byte.instance)
-            return xdr_bytes(xdrs, thing, proc);
+            return xdr_bytes(xdrs, thing, maxsize, proc);
 
         XdrThing elemThing = new XdrThing();
         
@@ -183,7 +183,7 @@ public abstract class XdrMarshal implements XdrProcT
 	        sizep = (Integer)elemThing.getThing();
 	
 	        int count = sizep;
-	        if ((count > maxsize) && (xdrs.x_op != XDR.op.XDR_FREE))
+	        if ((count < 0 || count > maxsize) && (xdrs.x_op != XDR.op.XDR_FREE))
 	            return false;
 	
 	        if (thing.isNull())
@@ -241,7 +241,7 @@ public abstract class XdrMarshal implements XdrProcT
 
     public abstract Class getClazz();
 
-    public boolean xdr_bytes(XDR xdrs, XdrThing thing, XdrProcT proc) throws WebRpcMarshallingException
+    public boolean xdr_bytes(XDR xdrs, XdrThing thing, int maxsize, XdrProcT proc) throws WebRpcMarshallingException
     {
         
         Integer size = 0;
@@ -261,6 +261,8 @@ public abstract class XdrMarshal implements XdrProcT
 	            return false;
 	        
 	        size = (Integer)sizeThing.getThing();
+	        if ((size < 0 || size > maxsize) && (xdrs.x_op != XDR.op.XDR_FREE))
+	            return false;
 	
 	        switch (xdrs.x_op)
 	        {
@@ -272,15 +274,8 @@ public abstract class XdrMarshal implements XdrProcT
 		                return true;
 		            }
 		
-		            byte[] decoded = new byte[size.intValue()];
-		
-		            if (xdr_opaque(xdrs, decoded, size))
-		            {
-		                thing.setThing(decoded);
-		                return true;
-		            }
-		            
-		            return false;
+		            thing.setThing(xdrs.get_bytes(size.intValue()));
+		            return true;
 		        }
 		            
 		        case XDR_ENCODE:

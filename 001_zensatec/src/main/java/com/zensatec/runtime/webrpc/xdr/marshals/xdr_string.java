@@ -76,14 +76,10 @@ public class xdr_string extends XdrMarshal
                         xt.setThing(null);
                         return true;
                     }
-                    byte[] bytes = new byte[iSize.intValue()];
-                    if (xdr_opaque(xdrs, bytes, iSize))
-                    {
-                        String sDecoded = new String(bytes, "UTF-8");
-                        xt.setThing(sDecoded);
-                        return true;
-                    }
-                    return false;
+                    byte[] bytes = xdrs.get_bytes(iSize.intValue());
+                    String sDecoded = new String(bytes, "UTF-8");
+                    xt.setThing(sDecoded);
+                    return true;
 
                 case XDR_ENCODE:
                     if (iSize.intValue() == 0)
