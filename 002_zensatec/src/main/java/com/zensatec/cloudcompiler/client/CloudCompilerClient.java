@@ -186,7 +186,7 @@ public class CloudCompilerClient extends CloudCClient {
 			}
 			else {
 				try {
-					Redirect redirect = new Redirect("http://www.cloudcompiler-host.example/cloudcompiler/location.xml");
+					Redirect redirect = new Redirect("https://www.cloudcompiler-host.example/cloudcompiler/location.xml");
 					redirect.parseLocation();
 					url = redirect.getLatestProdReleaseUrl(projectFileName.getExtension());
 				}
@@ -197,8 +197,7 @@ public class CloudCompilerClient extends CloudCClient {
 			client = CloudCClient.connect(new CloudCompilerClient(), url);
 		}
 		catch (URISyntaxException ex) {
-			System.out.println("URISyntaxException: "+ex.getMessage());
-			ex.printStackTrace();
+			throw new IOException("URISyntaxException: "+ex.getMessage(), ex);
 		}
 		return client;
 	}	
@@ -444,7 +443,7 @@ public class CloudCompilerClient extends CloudCClient {
 		catch (IOException e) {
 			System.out.println("CloudCompiler: Error: IOException"+e.getMessage());
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(-1);
 		}
 	}
 }

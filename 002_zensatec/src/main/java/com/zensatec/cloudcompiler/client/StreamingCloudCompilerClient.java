@@ -123,6 +123,9 @@ public class StreamingCloudCompilerClient extends CloudCompilerClient {
 			return client;
 		}
 		catch (Throwable e) {
+			if (client != null) {
+				client.disconnect();
+			}
 			throw e;
 		}
 	}

@@ -84,8 +84,11 @@ public class Cpp {
                     cpp.macros.put(define.substring(0, equals), define.substring(equals + 1));
             }
         }
-        cpp.process(model);
-        writer.close();
+        try {
+            cpp.process(model);
+        } finally {
+            writer.close();
+        }
     }
 
     private void process(Resource file) throws IOException {

@@ -129,7 +129,8 @@ public class ArgumentParser {
 		return getConfig(key).found;
 	}
 	public String getValue(String key) {
-		return getConfig(key).list[0];
+		Config config = getConfig(key);
+		return (config.list == null) ? null : config.list[0];
 	}
 	public String[] getValues(String key) {
 		return getConfig(key).getList();
@@ -156,7 +157,7 @@ public class ArgumentParser {
 		outer:
 		do {
 			option = (String)arguments.current();
-			if (option.charAt(0) == '-') {
+			if (option.startsWith("-")) {
 				config = getConfig(option.substring(1, option.length()));
 				if (config == null) {
 					throw new SyntaxException("CloudC Error: Invalid option \"" + option + "\"", usage);
@@ -166,7 +167,7 @@ public class ArgumentParser {
 				if (!config.concat) {
 					while (config.numberArgs < config.maxArgs && arguments.hasNext()) {
 						String additional = (String)arguments.next();
-						if (additional.charAt(0) == '-') {
+						if (additional.startsWith("-")) {
 							// the next option is now current; parse it in the next pass
 							again = true;
 							continue outer;
@@ -174,6 +175,9 @@ public class ArgumentParser {
 						config.setList(additional);
 					}
 				} else {
+					if (config.numberArgs >= config.maxArgs) {
+						throw new SyntaxException("CloudC Error: Option \"" + option + "\" given too many times. ", usage);
+					}
 					config.setList(option.substring(1+config.option.length()));
 				}
 			} else {

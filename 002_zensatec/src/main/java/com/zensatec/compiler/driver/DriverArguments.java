@@ -78,10 +78,14 @@ public class DriverArguments {
 		String host = (parsedArgs.isSet("H")) ? parsedArgs.getValue("H") : null;
 		return host;
 	}
-	public Pair<String, String> argumentParseUser(ArgumentParser parsedArgs) {
+	public Pair<String, String> argumentParseUser(ArgumentParser parsedArgs) 
+		throws ArgumentParserException {
 		Pair<String, String> pair = null;
 		if (parsedArgs.isSet("U")) {
 			String[] userpw = parsedArgs.getValues("U");
+			if (userpw == null || userpw.length < 2) {
+				throw new ArgumentParserException(driverName + " Error: -U without user and password?");
+			}
 			pair = Pair.of(userpw[0], userpw[1]);
 		}
 		return pair;
@@ -167,6 +171,9 @@ public class DriverArguments {
 			members = parsedArgs.getValues("t");
 			if (members == null)  {
 				throw new ArgumentParserException(driverName + " Error: -t without template?");
+			}
+			if (tmplDir == null) {
+				tmplDir = getTemplateDir();
 			}
 			templates = new com.zensatec.runtime.util.resource.Resource[members.length];
 			for (int ii = 0; ii < members.length; ii++) {

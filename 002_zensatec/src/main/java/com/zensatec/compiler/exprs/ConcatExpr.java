@@ -40,7 +40,10 @@ public class ConcatExpr extends AddExpr
         }
         default:
         { Expr rightEval = right.evaluate(scope);
-          String result = (leftEval.toString())+rightEval.toString();
+          String rightString = rightEval.toString();
+          if (rightEval.getType()==ExprType.StringLiteral)
+            rightString = rightString.substring(1,rightString.length()-1);
+          String result = "\""+(leftEval.toString())+rightString+"\"";
           return(new StringLiteralExpr(new StringToken(result,leftEval.getLexicalInfo()))); // Does this make sense ??
         }
       }

@@ -305,7 +305,7 @@ public final class OpType extends AbstractEnumeration implements PrimitiveEnumer
     hashMap.put(OpType._menu[21], OpType.SqlAnd);
     hashMap.put(OpType._menu[22], OpType.SqlOr);
     hashMap.put(OpType._menu[23], OpType.SqlNot);
-    hashMap.put(OpType._menu[24], OpType.SqlConcat);
+    hashMap.putIfAbsent(OpType._menu[24], OpType.SqlConcat); // "||" stays BooleanOr
     hashMap.put(OpType._menu[25], OpType.SqlIsNull);
     hashMap.put(OpType._menu[26], OpType.SqlLike);
     hashMap.put(OpType._menu[27], OpType.SqlBetween);

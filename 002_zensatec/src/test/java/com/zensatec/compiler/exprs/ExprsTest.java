@@ -47,7 +47,9 @@ class ExprsTest {
         assertEquals("IdentifierLiteral:ab", eval(new AddExpr(id("a"), s("b"))));
         assertEquals("IdentifierLiteral:ax", eval(new ParenthesesExpr(new AddExpr(id("a"), id("x")))));
         assertEquals("StringLiteral:\"ab\"", eval(new ConcatExpr(s("a"), s("b"))));
-        assertEquals("StringLiteral:truex", eval(new ConcatExpr(BooleanLiteralExpr.True, id("x"))));
+        assertEquals("StringLiteral:\"truex\"", eval(new ConcatExpr(BooleanLiteralExpr.True, id("x"))));
+        assertEquals("StringLiteral:\"truey\"", eval(new ConcatExpr(BooleanLiteralExpr.True, s("y"))));
+        assertSame(OpType.BooleanOr, OpType.valueOf("||"));
         EvaluateExprException e = assertThrows(EvaluateExprException.class,
             () -> new AddExpr(NullLiteralExpr.Null, s("b")).evaluate(none));
         assertTrue(e.getMessage().contains("null + \"b\""), e.getMessage());

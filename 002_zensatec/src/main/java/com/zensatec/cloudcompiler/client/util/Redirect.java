@@ -32,7 +32,10 @@ public class Redirect {
 	 */
 	public void parseLocation() throws IOException {
 		try (InputStream is = new URL(url).openStream()) {
-			location = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			// a location file has no DOCTYPE: refusing one keeps entities from reading local files or other hosts
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			location = factory.newDocumentBuilder().parse(is);
 		}
 		catch (IOException ex) {
 			throw ex;

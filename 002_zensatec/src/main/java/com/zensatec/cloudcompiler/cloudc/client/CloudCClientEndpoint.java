@@ -68,8 +68,17 @@ public class CloudCClientEndpoint extends Endpoint
 
             ((ServerEndPointInterface) impl).onOpen(session, config);
         }
-        catch (Exception ignore)
+        catch (Exception ex)
         {
+            // no message handler: close, so that calls fail at once instead of waiting out their timeout
+            CloudCLogger.clogger.log(Level.SEVERE, "CloudC.onOpen()", ex);
+            try
+            {
+                session.close(new CloseReason(CloseReason.CloseCodes.UNEXPECTED_CONDITION, "onOpen() failed"));
+            }
+            catch (IOException ignore)
+            {
+            }
         }
     }
 

@@ -38,6 +38,14 @@ public class CloudCClientStub_V1 extends CloudCClientEndpoint implements CcInter
     {
        this.session = session;
     }
+
+    // true once the reply to a call, or an exception raised instead, is stored: then there is nothing to wait for
+    private boolean replied( String method )
+    {
+        return session.getUserProperties().containsKey( method )
+            || session.getUserProperties().containsKey( "raiseCloudCompilerException" )
+            || session.getUserProperties().containsKey( "raiseWebSocketException" );
+    }
     
     @Override
     public Boolean initialize( String user
@@ -114,11 +122,13 @@ public class CloudCClientStub_V1 extends CloudCClientEndpoint implements CcInter
         {
             try
             {
-               session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
+               if ( !replied( CloudCMethods.initializeResponse_1_instance.getMethod() ) )
+                  session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
             }
             catch (InterruptedException ex)
             {
-               System.out.println("Synchronous RPC Interrupted");
+               Thread.currentThread().interrupt();
+               throw new WebRpcClientException( "Synchronous RPC Interrupted", ex );
              }
         }
         
@@ -221,11 +231,13 @@ public class CloudCClientStub_V1 extends CloudCClientEndpoint implements CcInter
         {
             try
             {
-               session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
+               if ( !replied( CloudCMethods.commandlineResponse_1_instance.getMethod() ) )
+                  session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
             }
             catch (InterruptedException ex)
             {
-               System.out.println("Synchronous RPC Interrupted");
+               Thread.currentThread().interrupt();
+               throw new WebRpcClientException( "Synchronous RPC Interrupted", ex );
              }
         }
         
@@ -321,11 +333,13 @@ public class CloudCClientStub_V1 extends CloudCClientEndpoint implements CcInter
         {
             try
             {
-               session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
+               if ( !replied( CloudCMethods.parseResponse_1_instance.getMethod() ) )
+                  session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
             }
             catch (InterruptedException ex)
             {
-               System.out.println("Synchronous RPC Interrupted");
+               Thread.currentThread().interrupt();
+               throw new WebRpcClientException( "Synchronous RPC Interrupted", ex );
              }
         }
         
@@ -421,11 +435,13 @@ public class CloudCClientStub_V1 extends CloudCClientEndpoint implements CcInter
         {
             try
             {
-               session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
+               if ( !replied( CloudCMethods.checkResponse_1_instance.getMethod() ) )
+                  session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
             }
             catch (InterruptedException ex)
             {
-               System.out.println("Synchronous RPC Interrupted");
+               Thread.currentThread().interrupt();
+               throw new WebRpcClientException( "Synchronous RPC Interrupted", ex );
              }
         }
         
@@ -521,11 +537,13 @@ public class CloudCClientStub_V1 extends CloudCClientEndpoint implements CcInter
         {
             try
             {
-               session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
+               if ( !replied( CloudCMethods.sendTemplatesResponse_1_instance.getMethod() ) )
+                  session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
             }
             catch (InterruptedException ex)
             {
-               System.out.println("Synchronous RPC Interrupted");
+               Thread.currentThread().interrupt();
+               throw new WebRpcClientException( "Synchronous RPC Interrupted", ex );
              }
         }
         
@@ -621,11 +639,13 @@ public class CloudCClientStub_V1 extends CloudCClientEndpoint implements CcInter
         {
             try
             {
-               session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
+               if ( !replied( CloudCMethods.generateFileListResponse_1_instance.getMethod() ) )
+                  session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
             }
             catch (InterruptedException ex)
             {
-               System.out.println("Synchronous RPC Interrupted");
+               Thread.currentThread().interrupt();
+               throw new WebRpcClientException( "Synchronous RPC Interrupted", ex );
              }
         }
         
@@ -728,11 +748,13 @@ public class CloudCClientStub_V1 extends CloudCClientEndpoint implements CcInter
         {
             try
             {
-               session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
+               if ( !replied( CloudCMethods.generateResponse_1_instance.getMethod() ) )
+                  session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
             }
             catch (InterruptedException ex)
             {
-               System.out.println("Synchronous RPC Interrupted");
+               Thread.currentThread().interrupt();
+               throw new WebRpcClientException( "Synchronous RPC Interrupted", ex );
              }
         }
         
@@ -831,11 +853,13 @@ public class CloudCClientStub_V1 extends CloudCClientEndpoint implements CcInter
         {
             try
             {
-               session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
+               if ( !replied( CloudCMethods.getResultsResponse_1_instance.getMethod() ) )
+                  session.wait(timeout*1000); //Wait timeout, but RPC may interrupt
             }
             catch (InterruptedException ex)
             {
-               System.out.println("Synchronous RPC Interrupted");
+               Thread.currentThread().interrupt();
+               throw new WebRpcClientException( "Synchronous RPC Interrupted", ex );
              }
         }
         

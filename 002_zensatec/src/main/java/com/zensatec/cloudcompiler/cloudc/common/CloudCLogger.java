@@ -27,7 +27,14 @@ public class CloudCLogger {
             }
         });
         SimpleFormatter fmt = new SimpleFormatter();
-        StreamHandler sh = new StreamHandler(System.out, fmt);
+        StreamHandler sh = new StreamHandler(System.out, fmt) {
+
+            @Override
+            public synchronized void publish(LogRecord record) {
+                super.publish(record);
+                flush();
+            }
+        };
         sh.setLevel(Level.ALL);
 
         mlogger.addHandler(sh);

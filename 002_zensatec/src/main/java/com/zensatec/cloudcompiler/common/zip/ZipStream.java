@@ -53,14 +53,15 @@ public class ZipStream {
                 // include the top directory itself in the archive
                 zipRecursive(zos, directoryPath, filter, directoryPathFile.getName());
             } else {
-                DirectoryStream<Path> directoryStream = Files.newDirectoryStream(directoryPath, filter);
-                for (Path entity : directoryStream) {
-                    File entityFile = entity.toFile();
-                    String entityPathName = entityFile.getName();
-                    if (entityFile.isFile()) {
-                        zipFile(zos, entity, entityFile, entityPathName);
-                    } else if (entityFile.isDirectory()) {
-                        zipRecursive(zos, entity, filter, entityPathName);
+                try (DirectoryStream<Path> directoryStream = Files.newDirectoryStream(directoryPath, filter)) {
+                    for (Path entity : directoryStream) {
+                        File entityFile = entity.toFile();
+                        String entityPathName = entityFile.getName();
+                        if (entityFile.isFile()) {
+                            zipFile(zos, entity, entityFile, entityPathName);
+                        } else if (entityFile.isDirectory()) {
+                            zipRecursive(zos, entity, filter, entityPathName);
+                        }
                     }
                 }
             }
@@ -73,20 +74,23 @@ public class ZipStream {
     
     protected void zipRecursive(ZipOutputStream zos, Path directoryPath, DirectoryStream.Filter<Path> filter, String relativePath) throws IOException {
         DirectoryStream<Path> directoryStream = Files.newDirectoryStream(directoryPath, filter);
-        ZipEntry dirZipEntry = new ZipEntry(relativePath + "/");
-        zos.putNextEntry(dirZipEntry);
-        zos.closeEntry();
-        
-        for (Path entity : directoryStream) {
-            File entityFile = entity.toFile();
-            String entityPathName = relativePath + File.separator + entityFile.getName();
-            if (entityFile.isFile()) {
-                zipFile(zos, entity, entityFile, entityPathName);
-            } else if (entityFile.isDirectory()) {
-                zipRecursive(zos, entity, filter, entityPathName);
+        try {
+            ZipEntry dirZipEntry = new ZipEntry(relativePath + "/");
+            zos.putNextEntry(dirZipEntry);
+            zos.closeEntry();
+            
+            for (Path entity : directoryStream) {
+                File entityFile = entity.toFile();
+                String entityPathName = relativePath + "/" + entityFile.getName(); // zip entry names use '/'
+                if (entityFile.isFile()) {
+                    zipFile(zos, entity, entityFile, entityPathName);
+                } else if (entityFile.isDirectory()) {
+                    zipRecursive(zos, entity, filter, entityPathName);
+                }
             }
+        } finally {
+            directoryStream.close();
         }
-        directoryStream.close();
     }
     
     private void zipFile(ZipOutputStream zos, Path entity, File entityFile, String entityPathName) throws IOException {
@@ -147,10 +151,11 @@ public class ZipStream {
                 }
                 File entityFile = entityPath.toFile();
                 if (zipEntry.isDirectory()) {
-                    entityFile.mkdir();
+                    Files.createDirectories(entityFile.toPath());
                 } else {
                     long size = zipEntry.getSize();
                     byte[] data = zis.readAllBytes();
+                    Files.createDirectories(entityPath.getParent());
                     Files.write(entityPath, data);
                 }
                 zipEntry = zis.getNextEntry();

@@ -44,7 +44,7 @@ public class DefinedExpr extends UnaryOpExpr {
     BeScope scope = (BeScope) BeStackSingleton.getInstance().getStack().iterator(
         BeScope.class).next();
 
-    IdentifierExpr identifierExpr = (IdentifierExpr) operand;
+    IdentifierExpr identifierExpr = (IdentifierExpr) identifier;
     BeVariable variable = (BeVariable) scope.lookup(identifierExpr.getValue(),
         BeVariable.class, true);
     if (variable != null)

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,6 +30,21 @@ class ZipStreamTest {
         assertEquals("A", Files.readString(out.resolve("a.tmpl")));
         assertEquals("<c/>", Files.readString(out.resolve("sub/c.xml")));
         assertFalse(Files.exists(out.resolve("notes.txt")));
+
+        // many archivers write no entries for the folders
+        ByteArrayOutputStream bare = new ByteArrayOutputStream();
+        try (ZipOutputStream zos = new ZipOutputStream(bare)) {
+            zos.putNextEntry(new ZipEntry("deep/er/d.tmpl"));
+            zos.write("D".getBytes());
+        }
+        new ZipStream().unzip(new ByteArrayInputStream(bare.toByteArray()), out.toString());
+        assertEquals("D", Files.readString(out.resolve("deep/er/d.tmpl")));
+
+        // zipping leaves no directory open
+        int open = new File("/proc/self/fd").list().length;
+        for (int ii = 0; ii < 20; ii++)
+            new ZipStream().zip(new ByteArrayOutputStream(), tmp.resolve("src").toString(), null, false);
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
     }
 
     @Test

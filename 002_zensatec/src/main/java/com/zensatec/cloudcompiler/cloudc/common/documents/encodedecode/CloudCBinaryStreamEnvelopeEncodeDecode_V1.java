@@ -70,6 +70,7 @@ public class CloudCBinaryStreamEnvelopeEncodeDecode_V1 implements javax.websocke
             xdrs.close();
             throw new EncodeException("CloudCBinaryStreamEnvelopeEncodeDecode_V1 Encode",wre.getMessage(),wre);
         } catch (Exception e) {
+            xdrs.close();
             throw new EncodeException("Unexpected Encode Exception",e.getMessage(),e);
         }
     }    

@@ -84,6 +84,11 @@ public class CloudCTextStreamEnvelopeEncodeDecode_V1 implements Decoder.TextStre
 			try { json.close();} catch (IOException ex) {}
 			throw new EncodeException("CloudCTextStreamEnvelopeEncodeDecode_V1 Encode", wre.getMessage(), wre);
 		}
+		catch (EncodeException ee)
+		{
+			try { json.close();} catch (IOException ex) {}
+			throw ee;
+		}
 		catch (IOException e) 
 		{
 			throw new EncodeException("CloudCTextStreamEnvelopeEncodeDecode_V1 Encode", "Error closing Writer", e);

@@ -51,7 +51,7 @@ public class JsonCloudCEnvelope_V1 extends JsonMarshal
 		thing.setMessageType(MessageType.Text);
 		
 		if (CloudCLogger.mlogger.isLoggable(Level.FINER))
-			CloudCLogger.mlogger.finer((json.x_op == JSON.op.JSON_ENCODE ? "Encoding " : "Decoding JsonCloudCEnvelope"));
+			CloudCLogger.mlogger.finer((json.x_op == JSON.op.JSON_ENCODE ? "Encoding " : "Decoding ") + "JsonCloudCEnvelope");
 
 		try
 		{

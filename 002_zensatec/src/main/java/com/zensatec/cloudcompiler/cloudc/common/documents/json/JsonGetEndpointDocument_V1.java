@@ -32,7 +32,7 @@ public class JsonGetEndpointDocument_V1 extends JsonMarshal {
 		}
 		
 		if (CloudCLogger.mlogger.isLoggable(Level.FINER))
-			CloudCLogger.mlogger.finer((json.x_op == JSON.op.JSON_ENCODE ? "Encoding " : "Decoding JsonGetEndpointDocument_V1"));
+			CloudCLogger.mlogger.finer((json.x_op == JSON.op.JSON_ENCODE ? "Encoding " : "Decoding ") + "JsonGetEndpointDocument_V1");
 
 		try
 		{

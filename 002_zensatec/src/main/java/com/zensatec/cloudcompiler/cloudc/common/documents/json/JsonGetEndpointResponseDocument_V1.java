@@ -33,7 +33,7 @@ public class JsonGetEndpointResponseDocument_V1 extends JsonMarshal {
 		}
 		
 		if (CloudCLogger.mlogger.isLoggable(Level.FINER))
-			CloudCLogger.mlogger.finer((json.x_op == JSON.op.JSON_ENCODE ? "Encoding " : "Decoding JsonGetEndpointResponseDocument_V1"));
+			CloudCLogger.mlogger.finer((json.x_op == JSON.op.JSON_ENCODE ? "Encoding " : "Decoding ") + "JsonGetEndpointResponseDocument_V1");
 		
 		try
 		{

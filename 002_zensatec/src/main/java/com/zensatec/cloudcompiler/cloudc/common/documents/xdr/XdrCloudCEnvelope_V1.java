@@ -51,7 +51,7 @@ public class XdrCloudCEnvelope_V1 extends XdrMarshal
 		thing.setMessageType(MessageType.Binary);
 		
 		if (CloudCLogger.mlogger.isLoggable(Level.FINER))
-			CloudCLogger.mlogger.finer((xdrs.x_op == XDR.op.XDR_ENCODE ? "Encoding " : "Decoding XdrCloudCEnvelope"));
+			CloudCLogger.mlogger.finer((xdrs.x_op == XDR.op.XDR_ENCODE ? "Encoding " : "Decoding ") + "XdrCloudCEnvelope");
 
 		try
 		{
