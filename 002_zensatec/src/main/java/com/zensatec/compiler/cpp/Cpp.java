@@ -194,15 +194,15 @@ public class Cpp {
         return new IOException(path + ":" + number + ": " + message);
     }
 
-    // The text with each macro name outside string literals replaced by the macro's expanded text.
+    // The text with each macro name outside string and character literals replaced by the macro's expanded text.
     private String expand(String text, Set<String> expanding) {
         StringBuilder out = new StringBuilder(text.length());
         int ii = 0;
         while (ii < text.length()) {
             char c = text.charAt(ii);
             int end = ii + 1;
-            if (c == '"') {
-                while (end < text.length() && text.charAt(end) != '"')
+            if (c == '"' || c == '\'') {
+                while (end < text.length() && text.charAt(end) != c)
                     end += (text.charAt(end) == '\\') ? 2 : 1;
                 end = Math.min(end + 1, text.length());
                 out.append(text, ii, end);

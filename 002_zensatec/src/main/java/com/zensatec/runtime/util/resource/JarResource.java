@@ -1,11 +1,11 @@
 package com.zensatec.runtime.util.resource;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.URI;
+import java.net.JarURLConnection;
+import java.net.URL;
 import java.util.jar.JarFile;
 import java.util.zip.ZipEntry;
 
@@ -27,7 +27,8 @@ public class JarResource implements Resource {
         String name = location.substring(bang + 2);
         entryName = name.endsWith("/") ? name.substring(0, name.length() - 1) : name;
         try {
-            jarFile = new JarFile(new File(URI.create(jarUrl)));
+            // the JDK's cache of jar files: each jar is opened once, however many resources name it
+            jarFile = ((JarURLConnection) new URL("jar:" + jarUrl + "!/").openConnection()).getJarFile();
         } catch (IOException | IllegalArgumentException e) {
             throw new FileNotFoundException("Jar not found? " + location);
         }
