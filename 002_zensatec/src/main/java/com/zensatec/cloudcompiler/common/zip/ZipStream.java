@@ -73,8 +73,7 @@ public class ZipStream {
     }
     
     protected void zipRecursive(ZipOutputStream zos, Path directoryPath, DirectoryStream.Filter<Path> filter, String relativePath) throws IOException {
-        DirectoryStream<Path> directoryStream = Files.newDirectoryStream(directoryPath, filter);
-        try {
+        try (DirectoryStream<Path> directoryStream = Files.newDirectoryStream(directoryPath, filter)) {
             ZipEntry dirZipEntry = new ZipEntry(relativePath + "/");
             zos.putNextEntry(dirZipEntry);
             zos.closeEntry();
@@ -88,8 +87,6 @@ public class ZipStream {
                     zipRecursive(zos, entity, filter, entityPathName);
                 }
             }
-        } finally {
-            directoryStream.close();
         }
     }
     
@@ -149,9 +146,8 @@ public class ZipStream {
                 if (!entityPath.normalize().startsWith(normalizedParentPath)) {
                     throw new IOException("entry: '" + relativeEntityName + "' is outside the destination directory.");
                 }
-                File entityFile = entityPath.toFile();
                 if (zipEntry.isDirectory()) {
-                    Files.createDirectories(entityFile.toPath());
+                    Files.createDirectories(entityPath);
                 } else {
                     long size = zipEntry.getSize();
                     byte[] data = zis.readAllBytes();
