@@ -1,5 +1,6 @@
 package com.zensatec.runtime.primitives.abstracts;
 
+import com.zensatec.runtime.primitives.BooleanFactory;
 import com.zensatec.runtime.primitives.PrimitiveBoolean;
 import com.zensatec.runtime.primitives.PrimitiveType;
 import com.zensatec.runtime.primitives.StringConst;
@@ -80,7 +81,7 @@ public abstract class AbstractPrimitiveBoolean extends AbstractPrimitive impleme
 
     public String getPersistentString()
     {
-        return bool?"T":"F";
+        return bool?BooleanFactory.TrueString:BooleanFactory.FalseString;
     }
     
     public static final void main(String[] args)

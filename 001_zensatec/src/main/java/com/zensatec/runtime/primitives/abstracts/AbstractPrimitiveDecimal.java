@@ -43,7 +43,7 @@ public abstract class AbstractPrimitiveDecimal extends Number implements Primiti
 
     protected AbstractPrimitiveDecimal(BigDecimal d)
     {
-        this.precision = 38;
+        this.precision = MAXPRECISION;
         this.scale = d.scale();
         this.number = d;
     }
