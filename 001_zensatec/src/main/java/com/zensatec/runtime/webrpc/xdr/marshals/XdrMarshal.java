@@ -33,24 +33,17 @@ public abstract class XdrMarshal implements XdrProcT
         
         XdrThing moreDataThing = new XdrThing(more_data);
 
-        try
+        if (! (xdr_bool.instance.execute(xdrs, moreDataThing)))
+            return false;
+        
+        more_data = (Boolean)moreDataThing.getThing();
+        if (!more_data)
         {
-            if (! (xdr_bool.instance.execute(xdrs, moreDataThing)))
-                return false;
-            
-            more_data = (Boolean)moreDataThing.getThing();
-            if (!more_data)
-            {
-                thing.setThing(null);
-                return true;
-            }
-    
-            return xdr_reference(xdrs, thing, -1, proc);
+            thing.setThing(null);
+            return true;
         }
-        finally
-        {
-        	
-        }
+
+        return xdr_reference(xdrs, thing, -1, proc);
     }
 
     public boolean xdr_reference(XDR xdrs, XdrThing thing, int size, XdrProcT proc) throws WebRpcMarshallingException
@@ -66,36 +59,28 @@ public abstract class XdrMarshal implements XdrProcT
         int rndup = cnt % 1; // RNDUP
         if (rndup > 0)
             rndup = 1 - rndup;
-        ;
 
-        try
+        if (xdrs.x_op == XDR.op.XDR_DECODE)
         {
-	        if (xdrs.x_op == XDR.op.XDR_DECODE)
-	        {
-	            xdrs.get_bytes(bytes, cnt);
-	            if (rndup == 0)
-	                return true;
-	            xdrs.get_bytes(new byte[1], rndup);
-	            return true;
-	        }
-	
-	        if (xdrs.x_op == XDR.op.XDR_ENCODE)
-	        {
-	            xdrs.put_bytes(bytes, cnt);
-	            if (rndup != 0)
-	            {
-	                xdrs.put_bytes(zeros, rndup);
-	                return true;
-	            }
-	            return true;
-	        }
-	
-	        return true;
+            xdrs.get_bytes(bytes, cnt);
+            if (rndup == 0)
+                return true;
+            xdrs.get_bytes(new byte[1], rndup);
+            return true;
         }
-        finally
+
+        if (xdrs.x_op == XDR.op.XDR_ENCODE)
         {
-        	
+            xdrs.put_bytes(bytes, cnt);
+            if (rndup != 0)
+            {
+                xdrs.put_bytes(zeros, rndup);
+                return true;
+            }
+            return true;
         }
+
+        return true;
     }
 
     
@@ -128,27 +113,20 @@ public abstract class XdrMarshal implements XdrProcT
 
         XdrThing elemThing = new XdrThing();
         
-        try
+        for (int i = 0; i < nelem; i++)
         {
-	        for (int i = 0; i < nelem; i++)
-	        {
-	            Object elptr = vector[i];
-	            if (!proc.execute(xdrs, elemThing.setThing(elptr)))
-	                return false;
-	            
-	            if (xdrs.x_op == XDR.op.XDR_DECODE)
-	                vector[i] = elemThing.getThing();
-	        }
-	        
-	        if (xdrs.x_op == XDR.op.XDR_DECODE)
-	        	thing.setThing(vector);
-	        
-	        return true;
+            Object elptr = vector[i];
+            if (!proc.execute(xdrs, elemThing.setThing(elptr)))
+                return false;
+            
+            if (xdrs.x_op == XDR.op.XDR_DECODE)
+                vector[i] = elemThing.getThing();
         }
-        finally
-        {
-        	
-        }
+        
+        if (xdrs.x_op == XDR.op.XDR_DECODE)
+        	thing.setThing(vector);
+        
+        return true;
     }
 
     /**
@@ -173,70 +151,63 @@ public abstract class XdrMarshal implements XdrProcT
         Object[] array   = (Object[])thing.getThing();
         int sizep = array == null ? 0 : array.length;
         
-        try
+        boolean stat = true;
+
+        if (!xdr_int.instance.execute(xdrs, elemThing.setThing(sizep)))
+            return false;
+        
+        sizep = (Integer)elemThing.getThing();
+
+        int count = sizep;
+        if ((count < 0 || count > maxsize) && (xdrs.x_op != XDR.op.XDR_FREE))
+            return false;
+
+        if (thing.isNull())
         {
-	        boolean stat = true;
-	
-	        if (!xdr_int.instance.execute(xdrs, elemThing.setThing(sizep)))
-	            return false;
-	        
-	        sizep = (Integer)elemThing.getThing();
-	
-	        int count = sizep;
-	        if ((count < 0 || count > maxsize) && (xdrs.x_op != XDR.op.XDR_FREE))
-	            return false;
-	
-	        if (thing.isNull())
-	        {
-	            switch (xdrs.x_op)
-	            {
-	                case XDR_DECODE:
-	                    if (count == 0)
-	                    {
-	                        array = ArrayHelper.recast(proc.getClazz(), new Object[0]);
-	                        
-	                        thing.setThing(array);
-	                        
-	                        return true;
-	                    }
-	
-	                    array = new Object[count];
-	                    break;
-	
-	                default:
-	                    break;
-	            }
-	        }
-	
-	        if (xdrs.x_op == XDR.op.XDR_ENCODE && !(proc instanceof xdr_nullable))
-	        {
-	            for (int i = 0; i < count; i++)
-	            {
-	                if (array[i] == null)
-	                    throw new WebRpcMarshallingException("xdr_array() class " + proc.getClazz().getName()
-	                            + " type can not be null! Check webrpc definition.");
-	            }
-	        }
-	
-	        for (int i = 0; i < count && stat; i++)
-	        {
-	            stat = proc.execute(xdrs, elemThing.setThing(array[i]));
-	            if (xdrs.x_op == XDR.op.XDR_DECODE)
-	                array[i] = elemThing.getThing();
-	        }
-	
-	        if (xdrs.x_op == XDR.op.XDR_DECODE)
-	        {
-	            array = ArrayHelper.recast(proc.getClazz(), array);
-	            thing.setThing(array);
-	        }
-	        
-	        return stat;
+            switch (xdrs.x_op)
+            {
+                case XDR_DECODE:
+                    if (count == 0)
+                    {
+                        array = ArrayHelper.recast(proc.getClazz(), new Object[0]);
+                        
+                        thing.setThing(array);
+                        
+                        return true;
+                    }
+
+                    array = new Object[count];
+                    break;
+
+                default:
+                    break;
+            }
         }
-        finally
+
+        if (xdrs.x_op == XDR.op.XDR_ENCODE && !(proc instanceof xdr_nullable))
         {
-        	
+            for (int i = 0; i < count; i++)
+            {
+                if (array[i] == null)
+                    throw new WebRpcMarshallingException("xdr_array() class " + proc.getClazz().getName()
+                            + " type can not be null! Check webrpc definition.");
+            }
         }
+
+        for (int i = 0; i < count && stat; i++)
+        {
+            stat = proc.execute(xdrs, elemThing.setThing(array[i]));
+            if (xdrs.x_op == XDR.op.XDR_DECODE)
+                array[i] = elemThing.getThing();
+        }
+
+        if (xdrs.x_op == XDR.op.XDR_DECODE)
+        {
+            array = ArrayHelper.recast(proc.getClazz(), array);
+            thing.setThing(array);
+        }
+        
+        return stat;
     }
 
     public abstract Class getClazz();
@@ -297,10 +268,6 @@ public abstract class XdrMarshal implements XdrProcT
         catch (BufferOverflowException ex)
         {
         	throw new WebRpcMarshallingException("xdr_bytes", ex);
-        }
-        finally
-        {
-        	
         }
     }
 }

@@ -34,9 +34,7 @@ public class xdr_char extends XdrMarshal
 	
 	        if (xdrs.x_op == XDR.op.XDR_DECODE)
 	        {
-	            Integer chr = xdrs.get_int();
-	            
-	            thing.setThing(Character.valueOf((char)chr.intValue()));
+	            thing.setThing(Character.valueOf((char)xdrs.get_int()));
 	
 	            return true;
 	        }
@@ -53,10 +51,6 @@ public class xdr_char extends XdrMarshal
         catch (BufferOverflowException ex)
         {
         	throw new WebRpcMarshallingException("xdr_char", ex);
-        }
-        finally
-        {
-        	
         }
     }
 

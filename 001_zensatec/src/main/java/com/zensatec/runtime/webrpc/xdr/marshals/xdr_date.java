@@ -18,7 +18,7 @@ public class xdr_date extends XdrMarshal
         {
 	        if (xdrs.x_op == XDR.op.XDR_ENCODE)
 	        {
-	            java.sql.Date date = (java.sql.Date)thing.getThing();
+	            Date date = (Date)thing.getThing();
 	            
 	            if (date == null)
 	                throw new WebRpcMarshallingException("xdr_date() date type can not be null! try defining as Date.");
@@ -30,7 +30,7 @@ public class xdr_date extends XdrMarshal
 	        if (xdrs.x_op == XDR.op.XDR_DECODE)
 	        {
 	            long time =  xdrs.get_long();
-	            java.sql.Date date = new Date(time);
+	            Date date = new Date(time);
 	
 	            thing.setThing(date);
 	            return true;
@@ -43,10 +43,6 @@ public class xdr_date extends XdrMarshal
         catch (BufferOverflowException ex)
         {
         	throw new WebRpcMarshallingException("xdr_date()", ex);
-        }
-        finally
-        {
-        	
         }
         
         if (xdrs.x_op == XDR.op.XDR_FREE)

@@ -46,10 +46,6 @@ public class xdr_int extends XdrMarshal
         {
         	throw new WebRpcMarshallingException("xdr_int", ex);
         }
-        finally
-        {
-        	
-        }
 
         if (xdrs.x_op == XDR.op.XDR_FREE)
             return true;

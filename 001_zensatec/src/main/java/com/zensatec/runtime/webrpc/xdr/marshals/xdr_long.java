@@ -28,7 +28,7 @@ public class xdr_long extends XdrMarshal
 	
 	        if (xdrs.x_op == XDR.op.XDR_DECODE)
 	        {
-	            thing.setThing(xdrs.get_long());;
+	            thing.setThing(xdrs.get_long());
 	
 	            return true;
 	        }
@@ -40,10 +40,6 @@ public class xdr_long extends XdrMarshal
         catch (BufferOverflowException ex)
         {
         	throw new WebRpcMarshallingException("xdr_long", ex);
-        }
-        finally
-        {
-        	
         }
         
         if (xdrs.x_op == XDR.op.XDR_FREE)

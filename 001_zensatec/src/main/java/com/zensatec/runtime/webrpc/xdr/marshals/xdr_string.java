@@ -45,7 +45,7 @@ public class xdr_string extends XdrMarshal
     public boolean execute(XDR xdrs, XdrThing xt) throws WebRpcMarshallingException
     {
 
-        Integer iSize = new Integer(0);
+        Integer iSize = 0;
         String s = null;
         byte[] encoded = null;
 

@@ -40,10 +40,7 @@ public class xdr_timestamp extends XdrMarshal
                     return true;
 
                 case XDR_DECODE:
-                    xt.setThing(xdrs.get_long());
-                    long l = ((Long) xt.getThing()).longValue();
-                    timestamp = new java.sql.Timestamp(l);
-                    xt.setThing(timestamp);
+                    xt.setThing(new Timestamp(xdrs.get_long()));
                     return true;
 
                 default:
@@ -64,6 +61,6 @@ public class xdr_timestamp extends XdrMarshal
     @Override
     public Class getClazz()
     {
-        return java.sql.Timestamp.class;
+        return Timestamp.class;
     }
 }
