@@ -3,7 +3,7 @@ package com.zensatec.runtime.primitives;
 public class BlobFactory {
 
 	public static Blob valueOf(byte[] value) {
-		return (Blob) new BlobImpl(value);
+		return new BlobImpl(value);
 	}
 	
 }

@@ -3,43 +3,43 @@ package com.zensatec.runtime.primitives;
 public class HistoryKeyFactory
 {
 	  public static HistoryKey valueOf(byte value)
-		{ return (HistoryKey)valueOf((long)value);
+		{ return valueOf((long)value);
 		}
 
 	  static public HistoryKey valueOf(Byte value)
 	  {
 	    if (value == null)
 	      return null;
-	    return (HistoryKey)valueOf(value.longValue());
+	    return valueOf(value.longValue());
 	  }
 
 	  public static HistoryKey valueOf(short value)
-		{ return (HistoryKey)valueOf((long)value);
+		{ return valueOf((long)value);
 		}
 
 	  static public HistoryKey valueOf(Short value)
 	  {
 	    if (value == null)
 	      return null;
-	    return (HistoryKey)valueOf(value.longValue());
+	    return valueOf(value.longValue());
 	  }
 
 	  public static HistoryKey valueOf(int value)
-		{ return (HistoryKey)valueOf((long)value);
+		{ return valueOf((long)value);
 		}
 
 	  static public HistoryKey valueOf(Integer value)
 	  {
 	    if (value == null)
 	      return null;
-	    return (HistoryKey)valueOf(value.longValue());
+	    return valueOf(value.longValue());
 	  }
 
 	  public static HistoryKey valueOf(java.lang.Long value)
 	  {
 	    if (value == null)
 	      return null;
-	    return (HistoryKey)valueOf(value.longValue());
+	    return valueOf(value.longValue());
 	  }
 
 	  public static HistoryKey valueOf(long value)

@@ -11,8 +11,7 @@ public class RawFactory
       return null;
     else
     {
-      Raw varBinary = (Raw) new RawImpl( value);
-      return varBinary;
+      return new RawImpl( value);
     }
   }
   public static Raw valueOf( String value)
@@ -21,8 +20,7 @@ public class RawFactory
       return null;
     else
     {
-      Raw varBinary = (Raw) new RawImpl( value);
-      return varBinary;
+      return new RawImpl( value);
     }
   }
 

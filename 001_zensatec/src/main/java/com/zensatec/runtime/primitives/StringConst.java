@@ -16,10 +16,10 @@ public class StringConst
   public static final String Space = " ";
 
   /** Used for string symbolic representation of a boolean equals true.<p> */
-  public static final String True = new Boolean(true).toString();
+  public static final String True = Boolean.toString(true);
 
   /** Used for string symbolic representation of a boolean equals false.<p> */
-  public static final String False = new Boolean(false).toString();
+  public static final String False = Boolean.toString(false);
 
   /** Used for string symbolic representation of a simple char equal T.<p> */
   public static final String T = "T";

@@ -28,8 +28,7 @@ public class StructFactory
 
       // following line may generate IllegalAccessException,
       // InvocationTargetException, etc.
-      Struct struct = (Struct)method.invoke( null, new Object[] {structString});
-      return struct;
+      return (Struct)method.invoke( null, new Object[] {structString});
     }
     catch (ClassNotFoundException ce)
     {

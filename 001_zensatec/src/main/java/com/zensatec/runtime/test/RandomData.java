@@ -114,15 +114,12 @@ public class RandomData {
             length = MAX_STRING_LENGTH;
         int useLen =
             1 + ( (1 + nextInt(3)) * ( (length - 1) / 3));
-        String rval = null;
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < useLen; i++) {
             int r = 'A' + nextInt(26);
             buffer.append( (char) r);
         }
-        rval = buffer.toString();
-
-        return rval;
+        return buffer.toString();
     }
 
     public PrimitiveEnumeration nextEnum(boolean notnull, PrimitiveEnumeration values[]) {

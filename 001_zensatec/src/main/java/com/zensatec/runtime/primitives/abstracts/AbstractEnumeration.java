@@ -87,7 +87,7 @@ public abstract class AbstractEnumeration extends AbstractPrimitive implements P
             return name;
         }
 
-        return (new Long(number)).toString();
+        return Long.toString(number);
     }
 
     public String getName() {

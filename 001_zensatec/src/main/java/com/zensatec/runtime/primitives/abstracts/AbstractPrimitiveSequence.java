@@ -72,8 +72,7 @@ public abstract class AbstractPrimitiveSequence extends AbstractPrimitiveNumber 
 	public String toString()
 	{
 		if (nan != null) {
-			StringBuffer tmp = new StringBuffer(32).append('"').append(nan).append(super.toString()).append('"');
-			return tmp.toString();
+			return new StringBuffer(32).append('"').append(nan).append(super.toString()).append('"').toString();
 		}
 		else {
 			return super.toString();
@@ -88,8 +87,7 @@ public abstract class AbstractPrimitiveSequence extends AbstractPrimitiveNumber 
 	{
 		if (isNan()) {
 			PersistenceManagerPlus pmplus = (PersistenceManagerPlus)pm;
-			long seq = pmplus.getSequence(getSequenceName()).nextValue();
-			number = seq;
+			number = pmplus.getSequence(getSequenceName()).nextValue();
 			nan = null;
 		}
 	}
@@ -108,9 +106,6 @@ public abstract class AbstractPrimitiveSequence extends AbstractPrimitiveNumber 
 			return false;
 		}
 		AbstractPrimitiveSequence as = (AbstractPrimitiveSequence)object;
-		if (as == null) {
-			return false;
-		}
 		if (this.nan != null) {
 			//must match on string if one is NAN to cover identity sequences
 			return this.toString().equals(as.toString());
