@@ -85,10 +85,10 @@ abstract public class BitMaskImpl extends AbstractPrimitiveString implements Bit
 
 	public String byteToHex(byte b) {
 		int i = (int)b & 0xFF;
-		String tmp = Integer.toHexString(i);
-		if(tmp.length() == 1)
-			return '0'+tmp;
-		return tmp;
+		String hex = Integer.toHexString(i);
+		if(hex.length() == 1)
+			return '0'+hex;
+		return hex;
 	}
 
 	public boolean isEmpty() {

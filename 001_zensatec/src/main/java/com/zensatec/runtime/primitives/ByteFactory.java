@@ -17,13 +17,13 @@ public class ByteFactory {
 		return valueOf((byte) number);
 	}
 	
-	public static Byte valueOf(final Byte longality) {
-		return longality;
+	public static Byte valueOf(final Byte value) {
+		return value;
 	}
 
-	public static Byte valueOf(final byte longality) {
-		if (longality==0) return Zero;
-		return new Byte(longality);
+	public static Byte valueOf(final byte value) {
+		if (value==0) return Zero;
+		return new Byte(value);
 	}
 
 	public static Byte[] valueOf(long[] values) {

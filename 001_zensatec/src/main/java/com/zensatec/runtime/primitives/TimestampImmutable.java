@@ -28,12 +28,12 @@ public class TimestampImmutable extends Timestamp
   /**
    * Not supported; this Timestamp is immutable.
    */
-  public void setNanos(int millisecond) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
+  public void setNanos(int nanos) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
 
   /**
    * Not supported; this Timestamp is immutable.
    */
-  public void setTime( long millisecond) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
+  public void setTime( long time) { throw new UnsupportedOperationException( "This Timestamp is Immutable!");  }
 
   /**
    * Not supported; this Timestamp is immutable.

@@ -5,9 +5,9 @@ package com.zensatec.runtime.primitives;
  */
 public class VarBinaryFactory
 {
-    public static VarBinary valueOf(byte[] jj)
+    public static VarBinary valueOf(byte[] value)
     {
-        return (jj==null)?null:new VarBinaryImpl(jj);
+        return (value==null)?null:new VarBinaryImpl(value);
     }
 
     public static VarBinary valueOf(String string)

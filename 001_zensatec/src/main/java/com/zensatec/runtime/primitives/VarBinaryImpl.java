@@ -13,10 +13,10 @@ public class VarBinaryImpl extends AbstractPrimitiveVarBinary implements VarBina
 {
     protected byte[] bytes;
 
-    public VarBinaryImpl(byte[] jj)
+    public VarBinaryImpl(byte[] bytes)
     {
-        super(jj, jj.length, PrimitiveType.VarBinary);
-        bytes = jj;
+        super(bytes, bytes.length, PrimitiveType.VarBinary);
+        this.bytes = bytes;
     }
 
     protected VarBinaryImpl(String string)

@@ -66,7 +66,7 @@ public abstract class ArgumentParser {
         public String[] getList() {
             return list;
         }
-        public void setList(String entry) {
+        public void addToList(String entry) {
             if (list == null) {
                 list = new String[maxArgs];
                 list[0] = entry;
@@ -190,7 +190,7 @@ public abstract class ArgumentParser {
                     if (! (config.numberArgs < config.maxArgs)) {
                         throw new SyntaxException("Max args exceeded");
                     }
-                    config.setList( option.substring(
+                    config.addToList( option.substring(
                             1 + config.option.length() ));
                 }
                 else {
@@ -199,7 +199,7 @@ public abstract class ArgumentParser {
                         additional = (String) arguments.next();
                         // the next option is already current, handle it without advancing
                         if (additional.startsWith("-")) continue nextArg;
-                        config.setList(additional);
+                        config.addToList(additional);
                     }
                 }
 
@@ -211,12 +211,12 @@ public abstract class ArgumentParser {
                 if (! (config.numberArgs < config.maxArgs)) {
                     throw new SyntaxException("Max args exceeded");
                 }
-                config.setList(option);
+                config.addToList(option);
                 while ( (config.numberArgs < config.maxArgs) &&
                        arguments.hasNext()) {
                     additional = (String) arguments.next();
                     if (additional.startsWith("-")) continue nextArg;
-                    config.setList(additional);
+                    config.addToList(additional);
                 }
             }
             again = arguments.hasNext();

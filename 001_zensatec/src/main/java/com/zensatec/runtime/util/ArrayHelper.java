@@ -51,24 +51,24 @@ public class ArrayHelper {
         if (oldsize == newsize) {
             return one;
         }
-        Object combined = Array.newInstance(one.getClass().getComponentType(),
+        Object resized = Array.newInstance(one.getClass().getComponentType(),
                                             newsize);
         if (oldsize != 0) {
             if (newsize < one.length) {
-                System.arraycopy(one, 0, combined, 0, newsize);
+                System.arraycopy(one, 0, resized, 0, newsize);
             }
             else {
-                System.arraycopy(one, 0, combined, 0, one.length);
+                System.arraycopy(one, 0, resized, 0, one.length);
             }
         }
-        return (Object[]) combined;
+        return (Object[]) resized;
     }
 
     // recast an array to a known type
     public static Object[] recast(Class clazz, Object[] one) {
-        Object two = Array.newInstance(clazz, one.length);
-        System.arraycopy(one, 0, two, 0, one.length);
-        return (Object[]) two;
+        Object result = Array.newInstance(clazz, one.length);
+        System.arraycopy(one, 0, result, 0, one.length);
+        return (Object[]) result;
     }
 
     // removeAllGaps/nulls in an Object Array and return new 'logical' size

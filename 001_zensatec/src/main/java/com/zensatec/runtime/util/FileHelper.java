@@ -86,8 +86,8 @@ public class FileHelper {
         File directory = file.getParentFile();
         if (directory == null) {
             try {
-                File connoical = file.getCanonicalFile();
-                directory = connoical.getParentFile();
+                File canonical = file.getCanonicalFile();
+                directory = canonical.getParentFile();
             }
             catch (java.io.IOException io) {
                 directory = new File(".");
@@ -107,33 +107,30 @@ public class FileHelper {
                 "src", "SRC", "source", "SOURCE", "java", "JAVA"
             };
 
-            File tmp = outDir.getCanonicalFile();
+            File dir = outDir.getCanonicalFile();
 
             // Should I go up a parent dir?
-            String leafdir = tmp.getName();
+            String leafdir = dir.getName();
 
             if (StringUtility.isListed(list, leafdir)) {
-                return tmp;
+                return dir;
             }
 
             // climbing out of Package moving up the tree.
-            File srcDir = null;
             String dirName;
-            while ( (tmp = tmp.getParentFile()) != null) {
-                dirName = tmp.getName();
+            while ( (dir = dir.getParentFile()) != null) {
+                dirName = dir.getName();
                 if (StringUtility.isListed(list, dirName)) {
-                    srcDir = tmp;
-                    return srcDir;
+                    return dir;
                 }
             } // while
             // not found try asking if srcdir exists on our first path.
             Iterator<String> iter = new ArrayIterator(outDir.list());
             String file;
             while (iter.hasNext()) {
-                file = (String) iter.next();
+                file = iter.next();
                 if (StringUtility.isListed(list, file)) {
-                    srcDir = toFile(outDir, file);
-                    return srcDir;
+                    return toFile(outDir, file);
                 }
             }
 

@@ -50,13 +50,13 @@ public abstract class AbstractPrimitiveVarBinary
     private String byteToHex(byte b) {
 
         int i = b & 0xFF;
-        String tmp = Integer.toHexString(i);
+        String hex = Integer.toHexString(i);
 
-        if (tmp.length() == 1) {
-            return "0"+tmp;
+        if (hex.length() == 1) {
+            return "0"+hex;
         }
         else
-            return tmp;
+            return hex;
     }
 
     public boolean equals(Object object) {

@@ -4,7 +4,7 @@ import com.zensatec.runtime.webrpc.exception.WebRpcMarshallingException;
 
 public interface JsonProcT
 {
-    boolean execute(JSON json, JsonThing jgen)
+    boolean execute(JSON json, JsonThing thing)
             throws WebRpcMarshallingException;
 
     boolean isBean();

@@ -92,8 +92,8 @@ public class testXdr
             //
             // nullable integer vector
             // 
-            Integer[] Intvector = { new Integer(1), null, new Integer(3) };
-            xdr_string.instance.xdr_vector(xdrs, thing.setThing(Intvector), 3, new xdr_nullable(xdr_int.instance));
+            Integer[] nullableIntvector = { new Integer(1), null, new Integer(3) };
+            xdr_string.instance.xdr_vector(xdrs, thing.setThing(nullableIntvector), 3, new xdr_nullable(xdr_int.instance));
             
             //
             // decode
@@ -165,10 +165,10 @@ public class testXdr
             // nullable integer vector
             // 
             xdr_string.instance.xdr_vector(xdrs, thing2.setThing(null), 3, new xdr_nullable(xdr_int.instance));
-            Integer[] Ivector = (Integer[])thing2.getThing();
-            Assert.assertTrue("Integer failed", Ivector[0] == 1 );
-            Assert.assertTrue("Integer failed", Ivector[1] == null);
-            Assert.assertTrue("Integer failed", Ivector[2] == 3 );
+            Integer[] nullableIvector = (Integer[])thing2.getThing();
+            Assert.assertTrue("Integer failed", nullableIvector[0] == 1 );
+            Assert.assertTrue("Integer failed", nullableIvector[1] == null);
+            Assert.assertTrue("Integer failed", nullableIvector[2] == 3 );
         }
         catch (WebRpcMarshallingException ex)
         {
