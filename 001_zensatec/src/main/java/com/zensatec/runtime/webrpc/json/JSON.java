@@ -44,10 +44,10 @@ public class JSON
 	}
 
 	// Decodes from a reader.
-	public JSON(Reader is)
+	public JSON(Reader reader)
 	{
-		this.jParser = new JsonParserPlus(Json.createParser(is));
-		this.reader = is;
+		this.jParser = new JsonParserPlus(Json.createParser(reader));
+		this.reader = reader;
 		x_op = op.JSON_DECODE;
 	}
 
@@ -489,7 +489,7 @@ public class JSON
 		try
 		{
 			StringBuilder buffer = new StringBuilder();
-			if (name != "jSoNaRrAyElEmEnT")
+			if (name != JsonParserPlus.ARRAY_ELEMENT)
 			{
 				buffer.append('"').append(name).append('"').append(":");
 			}
@@ -521,7 +521,7 @@ public class JSON
 		try
 		{
 			StringBuilder buffer = new StringBuilder();
-			if (name != "jSoNaRrAyElEmEnT")
+			if (name != JsonParserPlus.ARRAY_ELEMENT)
 			{
 				buffer.append('"').append(name).append('"').append(":");
 			}
@@ -553,7 +553,7 @@ public class JSON
 		try
 		{
 			StringBuilder buffer = new StringBuilder();
-			if (name != "jSoNaRrAyElEmEnT")
+			if (name != JsonParserPlus.ARRAY_ELEMENT)
 			{
 				buffer.append('"').append(name).append('"').append(":");
 			}
@@ -585,7 +585,7 @@ public class JSON
 		try
 		{
 			StringBuilder buffer = new StringBuilder();
-			if (name != "jSoNaRrAyElEmEnT")
+			if (name != JsonParserPlus.ARRAY_ELEMENT)
 			{
 				buffer.append('"').append(name).append('"').append(":");
 			}
@@ -626,7 +626,7 @@ public class JSON
 				case VALUE_NUMBER:
 				{
 					// We're processing an array
-					if (jEvent.keyname != "jSoNaRrAyElEmEnT")
+					if (jEvent.keyname != JsonParserPlus.ARRAY_ELEMENT)
 					{
 						throw new WebRpcMarshallingException(nt.toString() + "(). Unexpected json event " + jEvent.event.toString());
 					}
@@ -634,7 +634,7 @@ public class JSON
 				}
 				case VALUE_NULL:
 				{
-					if (jEvent.keyname != "jSoNaRrAyElEmEnT")
+					if (jEvent.keyname != JsonParserPlus.ARRAY_ELEMENT)
 					{
 						throw new WebRpcMarshallingException(nt.toString() + "(). Unexpected json event " + jEvent.event.toString());
 					}
@@ -702,7 +702,7 @@ public class JSON
 		try
 		{
 			StringBuilder buffer = new StringBuilder();
-			if (name != "jSoNaRrAyElEmEnT")
+			if (name != JsonParserPlus.ARRAY_ELEMENT)
 			{
 				buffer.append('"').append(name).append('"').append(":");
 			}
@@ -742,7 +742,7 @@ public class JSON
 			{
 				case VALUE_NULL:
 				{
-					if (jEvent.keyname != "jSoNaRrAyElEmEnT")
+					if (jEvent.keyname != JsonParserPlus.ARRAY_ELEMENT)
 					{
 						throw new WebRpcMarshallingException("get_bool(). Unexpected json event " + jEvent.event.toString());
 					}
@@ -776,7 +776,7 @@ public class JSON
 				}
 				case VALUE_TRUE:
 				{
-					if (jEvent.keyname != "jSoNaRrAyElEmEnT")
+					if (jEvent.keyname != JsonParserPlus.ARRAY_ELEMENT)
 					{
 						throw new WebRpcMarshallingException("get_bool(). Unexpected json event " + jEvent.event.toString());
 					}
@@ -784,7 +784,7 @@ public class JSON
 				}
 				case VALUE_FALSE:
 				{
-					if (jEvent.keyname != "jSoNaRrAyElEmEnT")
+					if (jEvent.keyname != JsonParserPlus.ARRAY_ELEMENT)
 					{
 						throw new WebRpcMarshallingException("get_bool(). Unexpected json event " + jEvent.event.toString());
 					}
@@ -808,7 +808,7 @@ public class JSON
 		try
 		{
 			StringBuilder buffer = new StringBuilder();
-			if (name != "jSoNaRrAyElEmEnT")
+			if (name != JsonParserPlus.ARRAY_ELEMENT)
 			{
 				buffer.append('"').append(name).append('"').append(":");
 			}
@@ -844,7 +844,7 @@ public class JSON
 				case VALUE_NULL:
 				case VALUE_STRING:
 				{
-					if (jEvent.keyname != "jSoNaRrAyElEmEnT")
+					if (jEvent.keyname != JsonParserPlus.ARRAY_ELEMENT)
 					{
 						throw new WebRpcMarshallingException("put_string(). Unexpected json event " + jEvent.event.toString());
 					}
@@ -905,7 +905,7 @@ public class JSON
 		try
 		{
 			StringBuilder buffer = new StringBuilder();
-			if (name != "jSoNaRrAyElEmEnT")
+			if (name != JsonParserPlus.ARRAY_ELEMENT)
 			{
 				buffer.append('"').append(name).append('"').append(":");
 			}
