@@ -136,7 +136,7 @@ final public class Cardinality extends AbstractEnumeration implements PrimitiveE
 	}
 
 	/**
-	 * Returns a native Type given a String properly formatted for the Type.
+	 * Returns the Cardinality given its description.
 	 */
 	public Cardinality valueOfDescription(final String description) {
 		return valueOf(description);

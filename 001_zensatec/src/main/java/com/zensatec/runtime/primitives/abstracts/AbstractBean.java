@@ -50,7 +50,7 @@ public abstract class AbstractBean extends AbstractVisit implements Bean
     }
 
 // ----------------------------------------------------------------
-// Identifiable methods
+// Thing methods
 // ----------------------------------------------------------------
 
     public Things getThingType()
