@@ -46,10 +46,10 @@ public interface IfDefParserConstants {
 
     String[] tokenImage = {
         "<EOF>", "\" \"", "\"\\t\"", "\"\\r\"", "\"\\f\"", "\"\\n\"", "\"#BeginImport\"", "\"#EndImport\"",
-        "<LINE_DIRECTIVE>", "<token 9>", "<token 10>", "<token 11>", "\"<eof>\"",
-        "<INTEGER_LITERAL>", "<token 14>", "<token 15>", "<token 16>", "<FLOATING_POINT_LITERAL>", "<token 18>",
-        "<CHARACTER_LITERAL>", "\"null\"", "<STRING_LITERAL>", "<token 22>", "\"defined\"", "<IDENTIFIER>",
-        "<token 25>", "<token 26>",
+        "<LINE_DIRECTIVE>", "<token of kind 9>", "<token of kind 10>", "<token of kind 11>", "\"<eof>\"",
+        "<INTEGER_LITERAL>", "<token of kind 14>", "<token of kind 15>", "<token of kind 16>", "<FLOATING_POINT_LITERAL>", "<token of kind 18>",
+        "<CHARACTER_LITERAL>", "\"null\"", "<STRING_LITERAL>", "<token of kind 22>", "\"defined\"", "<IDENTIFIER>",
+        "<token of kind 25>", "<token of kind 26>",
         "\"?\"", "\":\"", "\"||\"", "\"&&\"", "\"|\"", "\"^\"", "\"&\"", "\"==\"", "\"<\"", "\">\"", "\"<=\"",
         "\">=\"", "\"+\"", "\"-\"", "\"*\"", "\"/\"", "\"%\"", "\"(\"", "\")\"", "\"++\"", "\"--\"", "\"~\"", "\"!\"",
     };

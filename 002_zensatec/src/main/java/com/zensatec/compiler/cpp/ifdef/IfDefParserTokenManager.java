@@ -20,8 +20,8 @@ public class IfDefParserTokenManager
 		Token	t = token;
 
 		// Check for EOF
-		if (t.kind == 12) {
-			t.kind = 0;
+		if (t.kind == EOF_MARKER) {
+			t.kind = EOF;
 			t.image = "<EOF>";
 		}
 
@@ -46,12 +46,12 @@ public class IfDefParserTokenManager
 					switch (t.kind) {
 
 						// Newline Token
-						case 5:
+						case NEWLINE:
 							lexicalInfoSingleton.incrementLineNumber();
 							break;
 
 						// Import begin token
-						case 6:
+						case BEGIN_IMPORT:
 							lexicalInfoSingleton.beginImport();
 
 							// Skip the token that follows the directive.
@@ -59,7 +59,7 @@ public class IfDefParserTokenManager
 							break;
 
 						// Import end token
-						case 7:
+						case END_IMPORT:
 							lexicalInfoSingleton.endImport();
 
 							// Skip the token that follows the directive.
@@ -67,7 +67,7 @@ public class IfDefParserTokenManager
 							break;
 
 						// Cfront File/Line Number Token
-						case 8:
+						case LINE_DIRECTIVE:
 							StringTokenizer
 								tokenizer = new StringTokenizer(t.image);
 							String	linenumber = "";
