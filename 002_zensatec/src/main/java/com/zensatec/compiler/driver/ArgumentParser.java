@@ -62,7 +62,7 @@ public class ArgumentParser {
 		public String[] getList() {
 			return list;
 		}
-		public void setList(String entry) {
+		public void addToList(String entry) {
 			if (list == null) {
 				list = new String[maxArgs];
 				list[0] = entry;
@@ -172,13 +172,13 @@ public class ArgumentParser {
 							again = true;
 							continue outer;
 						}
-						config.setList(additional);
+						config.addToList(additional);
 					}
 				} else {
 					if (config.numberArgs >= config.maxArgs) {
 						throw new SyntaxException("CloudC Error: Option \"" + option + "\" given too many times. ", usage);
 					}
-					config.setList(option.substring(1+config.option.length()));
+					config.addToList(option.substring(1+config.option.length()));
 				}
 			} else {
 				config = getConfig("NAME");
@@ -188,7 +188,7 @@ public class ArgumentParser {
 							"\"" + config.list[0] + "\"", usage);
 				}
 				config.setFound(true);
-				config.setList(option);
+				config.addToList(option);
 			}
 			if (arguments.hasNext()) {
 				arguments.next();

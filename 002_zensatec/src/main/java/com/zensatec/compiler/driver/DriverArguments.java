@@ -8,6 +8,7 @@ import com.zensatec.compiler.exprs.NullLiteralExpr;
 import com.zensatec.compiler.util.FileName;
 import com.zensatec.runtime.util.Pair;
 import com.zensatec.runtime.util.resource.FileResource;
+import com.zensatec.runtime.util.resource.Resource;
 import com.zensatec.runtime.util.resource.ResourceFactory;
 import com.zensatec.runtime.util.resource.ResourceType;
 
@@ -33,22 +34,20 @@ public class DriverArguments {
 	}
 
 	public String[] argumentParseDefines(ArgumentParser parsedArgs) {
-		String[] defines = null;
 		if (parsedArgs.isSet("D")) {
-			defines = parsedArgs.getValues("D");
-			return defines;
+			return parsedArgs.getValues("D");
 		} else {
 			return null;
 		}
 	}
 	public boolean argumentParseDebug(ArgumentParser parsedArgs) {
-		return (parsedArgs.isSet("debug")) ? true : false;
+		return parsedArgs.isSet("debug");
 	}
 	public boolean argumentParseForce(ArgumentParser parsedArgs) {
-		return (parsedArgs.isSet("force")) ? true : false;
+		return parsedArgs.isSet("force");
 	}
 	public boolean argumentParseLicense(ArgumentParser parsedArgs) {
-		return (parsedArgs.isSet("license")) ? true : false;
+		return parsedArgs.isSet("license");
 	}
 	public FileName argumentParseProjectFile(ArgumentParser parsedArgs) 
 		throws ArgumentParserException {
@@ -75,8 +74,7 @@ public class DriverArguments {
 	}
 	public String  argumentParseHost(ArgumentParser parsedArgs) 
 		throws ArgumentParserException {
-		String host = (parsedArgs.isSet("H")) ? parsedArgs.getValue("H") : null;
-		return host;
+		return (parsedArgs.isSet("H")) ? parsedArgs.getValue("H") : null;
 	}
 	public Pair<String, String> argumentParseUser(ArgumentParser parsedArgs) 
 		throws ArgumentParserException {
@@ -91,13 +89,13 @@ public class DriverArguments {
 		return pair;
 	}
 	
-	public com.zensatec.runtime.util.resource.Resource argumentParseTmplDir(ArgumentParser parsedArgs) 
+	public Resource argumentParseTmplDir(ArgumentParser parsedArgs) 
 		throws ArgumentParserException {
 		File dir = (parsedArgs.isSet("T")) ? new File(parsedArgs.getValue("T")) : null;
 		if ((dir != null) && ((!dir.exists()) || (!dir.isDirectory()))) {
 			throw new ArgumentParserException(driverName + " Error: Tmpl directory not found? :" + dir.getAbsolutePath());
 		}
-		com.zensatec.runtime.util.resource.Resource resource = null;
+		Resource resource = null;
 		try {
 			if (dir == null) {
 				resource = getTemplateDir();
@@ -109,9 +107,9 @@ public class DriverArguments {
 		return resource;
 	}
 
-	public com.zensatec.runtime.util.resource.Resource getTemplateDir() throws ArgumentParserException {
+	public Resource getTemplateDir() throws ArgumentParserException {
 		try {
-			com.zensatec.runtime.util.resource.Resource resource = CompilerClassLoader.loadResource("templates");
+			Resource resource = CompilerClassLoader.loadResource("templates");
 			if (resource == null) 
 				throw new ArgumentParserException("templates directory not found?");
 			return resource;
@@ -120,7 +118,7 @@ public class DriverArguments {
 		}
 	}
 	public Expr argumentParsePackage(ArgumentParser parsedArgs, File srcDir, File outDir) {
-		Expr package_ = NullLiteralExpr.Null;
+		Expr package_;
 		if (parsedArgs.isSet("p")) {
 			package_ = Package.valueOf(parsedArgs.getValue("p"));
 		} else {
@@ -155,18 +153,17 @@ public class DriverArguments {
 		}
 		ignorefile = new File(ignorefilename);
 		fileResource = new FileResource(ignorefile);
-		if ((fileResource == null) || 
-			(!fileResource.isDirectory())) {
+		if (!fileResource.isDirectory()) {
 			throw new ArgumentParserException("CloudC Error: Ignore Fields directory not found? " + ignorefilename);
 		}
 		return fileResource;
 	}
-	public com.zensatec.runtime.util.resource.Resource [] argumentParseTemplates(com.zensatec.runtime.util.resource.Resource tmplDir, ArgumentParser parsedArgs) 
+	public Resource [] argumentParseTemplates(Resource tmplDir, ArgumentParser parsedArgs) 
 		throws ArgumentParserException {
 
-		com.zensatec.runtime.util.resource.Resource[] templates = null;
+		Resource[] templates = null;
 		String[] members = null;
-		com.zensatec.runtime.util.resource.Resource member = null;
+		Resource member = null;
 		if (parsedArgs.isSet("t")) {
 			members = parsedArgs.getValues("t");
 			if (members == null)  {
@@ -175,7 +172,7 @@ public class DriverArguments {
 			if (tmplDir == null) {
 				tmplDir = getTemplateDir();
 			}
-			templates = new com.zensatec.runtime.util.resource.Resource[members.length];
+			templates = new Resource[members.length];
 			for (int ii = 0; ii < members.length; ii++) {
 				member = tmplDir.getMember(members[ii]);
 				if ((member == null) || 
@@ -193,13 +190,13 @@ public class DriverArguments {
 		}
 		return templates;
 	}
-	public com.zensatec.runtime.util.resource.Resource [] argumentParseIncludes(ArgumentParser parsedArgs) 
+	public Resource [] argumentParseIncludes(ArgumentParser parsedArgs) 
 		throws ArgumentParserException {
 		String[] directories = null;
-		com.zensatec.runtime.util.resource.Resource[] includes = null;
+		Resource[] includes = null;
 		if (parsedArgs.isSet("I")) {
 			directories = parsedArgs.getValues("I");
-			includes = new com.zensatec.runtime.util.resource.Resource[directories.length];
+			includes = new Resource[directories.length];
 			for (int ii = 0; ii < directories.length; ii++) {
 				try {
 					includes[ii] = ResourceFactory.valueOf(directories[ii], ResourceType.File);
@@ -220,7 +217,6 @@ public class DriverArguments {
 		if (parsedArgs == null) {
 			return null;
 		}
-		String[] projectXml = (parsedArgs.isSet("P")) ? parsedArgs.getValues("P") : null;
-		return projectXml;
+		return (parsedArgs.isSet("P")) ? parsedArgs.getValues("P") : null;
 	}
 }
