@@ -65,8 +65,7 @@ public class Cpp {
      *                 "file" after the including file's own directory)
      * @param defines  the -D definitions, NAME (defined as 1) or NAME=text; may be null
      * @param debug    when true, each directive is reported on System.err as it is
-     *                 processed. The flag's plainest meaning: the one boolean option
-     *                 the client parses beside the defines and includes is -debug.
+     *                 processed
      * @param writer   receives the preprocessed text
      * @throws IOException when a file cannot be read, an include file is not found,
      *                 a conditional is unbalanced, or a directive or condition is bad;

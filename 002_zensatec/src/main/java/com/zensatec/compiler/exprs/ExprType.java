@@ -780,7 +780,7 @@ public final class ExprType extends AbstractEnumeration
         case SqlFunctionExprInt: return(SqlFunctionExpr);
         case ExcelInt: return(Excel);
       }
-      return( (ExprType) null);
+      return( null);
     }
 
   /**
@@ -824,8 +824,8 @@ public final class ExprType extends AbstractEnumeration
     { Assert.assertTrue( visitor.isTypeVisitor() );
       try 
       { Method method = visitor.getClass().getMethod("visitOfExprType",
-                                                     new Class[] { com.zensatec.compiler.exprs.ExprType.class });
-        method.invoke(visitor,(Object[]) new Object[] { this });
+                                                     new Class[] { ExprType.class });
+        method.invoke(visitor, new Object[] { this });
       } catch (NoSuchMethodException e) 
       { return( false );
       } catch (Exception e)
