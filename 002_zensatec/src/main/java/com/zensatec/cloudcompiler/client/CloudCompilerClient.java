@@ -2,6 +2,7 @@ package com.zensatec.cloudcompiler.client;
 
 import com.zensatec.cloudcompiler.client.util.Redirect;
 import com.zensatec.cloudcompiler.cloudc.client.CloudCClient;
+import com.zensatec.cloudcompiler.cloudc.common.CloudCVersion;
 import com.zensatec.cloudcompiler.cloudc.common.beans.CloudCompilerException;
 import com.zensatec.cloudcompiler.cloudc.common.enums.ExceptionLevel;
 import com.zensatec.cloudcompiler.cloudc.common.enums.FileStat;
@@ -80,7 +81,7 @@ public class CloudCompilerClient extends CloudCClient {
 			else if (outDir == null && srcDir != null) {
 				try {
 					if (srcDir.getPath().equals(".")) {
-						outDir = new File("."); // .
+						outDir = new File(".");
 					}
 					else {
 						outDir = FileHelper.getParentFile(srcDir);
@@ -93,7 +94,7 @@ public class CloudCompilerClient extends CloudCClient {
 				}			
 			}
 			if (outDir != null && srcDir == null) {
-				srcDir = FileHelper.getSrcDir((outDir != null)?outDir:new File("."));
+				srcDir = FileHelper.getSrcDir(outDir);
 				if (srcDir != null) {
 					args = (String[]) ArrayHelper.resize(args, args.length+1);	
 					args[args.length-1] = "-S"+srcDir.getPath();
@@ -262,7 +263,7 @@ public class CloudCompilerClient extends CloudCClient {
 			System.out.println("CloudCompiler: Internal Error? "+ex.getMessage());
 			throw new CloudCompilerException(ExceptionLevel.Error_instance,"client.initialize","Internal Error?",201);
 		}
-		String clientVersion = new String() + "V1_0_0" + "/" + "beta_1";
+		String clientVersion = CloudCVersion.webapp + "/" + CloudCVersion.rootcontext;
 		client.initialize(user, pin, modelResource.getName(), domainName, country, clientVersion);
 	}
 	/**
@@ -332,7 +333,7 @@ public class CloudCompilerClient extends CloudCClient {
 		// templates
 		if (tmplDir != null && !tmplDir.getPath().startsWith("jar:")) {
 			System.out.println("CloudCompiler: Syncing templates ..."); 
-			OutputStream writer = (OutputStream)client.getSession().getBasicRemote().getSendStream();
+			OutputStream writer = client.getSession().getBasicRemote().getSendStream();
 			client.sendTemplates(writer);
 			ZipStream zs = new ZipStream();
 			FileResource tmplDirFr = (FileResource)tmplDir;
@@ -393,20 +394,19 @@ public class CloudCompilerClient extends CloudCClient {
 	protected void
 	parse_nowait(CloudCompilerClient client, Resource modelResource, String[] defines, Resource[] includes) 
 		throws CloudCompilerException, IOException {
-		boolean status = true;
 		// model
-        OutputStream outputStream = (OutputStream)client.getSession().getBasicRemote().getSendStream();
+        OutputStream outputStream = client.getSession().getBasicRemote().getSendStream();
 		client.parse(outputStream);
 		System.out.println("CloudCompiler: Parsing ..."); 
 		{
-			Resource configtest = RuntimeClassLoader.loadResource("model");
-			Assert.assertTrue("model directory not found?", configtest != null);
+			Resource modelIncludeDir = RuntimeClassLoader.loadResource("model");
+			Assert.assertTrue("model directory not found?", modelIncludeDir != null);
 			int n_resources = (includes == null ? 1 : includes.length+1);
 			Resource[] resources = new Resource[n_resources];
 			if (includes != null) {
 				System.arraycopy(includes, 0, resources, 0, includes.length);
 			}
-			resources[n_resources-1] = configtest;
+			resources[n_resources-1] = modelIncludeDir;
 			preprocessModel(modelResource, resources, defines, new OutputStreamWriter(outputStream));
 		}
 	}
