@@ -17,28 +17,23 @@ public class CloudCBinaryStreamEnvelopeEncodeDecode implements javax.websocket.D
         
         CloudCEnvelope envelope = null;
         
-        try {
-        
-            XdrThing thing = new XdrThing();
-            XDR xdrs = new XDR(stream);
+        XdrThing thing = new XdrThing();
+        XDR xdrs = new XDR(stream);
 
-            xdr_int.instance.execute(xdrs, thing);
+        xdr_int.instance.execute(xdrs, thing);
 
-            Integer version = (Integer) thing.getThing();
+        Integer version = (Integer) thing.getThing();
 
-            xdrs.setVersion(version.intValue());
+        xdrs.setVersion(version.intValue());
 
-            switch(version) {
-                case 1:
-                    CloudCBinaryStreamEnvelopeEncodeDecode_V1 decoder = new CloudCBinaryStreamEnvelopeEncodeDecode_V1 ();
-                    envelope = (CloudCEnvelope)decoder.decode(xdrs);
-                    break;
+        switch(version) {
+            case 1:
+                CloudCBinaryStreamEnvelopeEncodeDecode_V1 decoder = new CloudCBinaryStreamEnvelopeEncodeDecode_V1 ();
+                envelope = decoder.decode(xdrs);
+                break;
 
-                default:
-                    throw new javax.websocket.DecodeException("CloudCEnvelope","VersionMisMatch");
-            }
-        } catch (Throwable e) {
-            throw e;
+            default:
+                throw new javax.websocket.DecodeException("CloudCEnvelope","VersionMisMatch");
         }
         return envelope;
     }
@@ -46,25 +41,21 @@ public class CloudCBinaryStreamEnvelopeEncodeDecode implements javax.websocket.D
     @Override
     public void encode(CloudCEnvelope envelope, java.io.OutputStream stream) throws javax.websocket.EncodeException {
        
-        try {       
-            XdrThing thing = new XdrThing(Integer.valueOf(envelope.version));
-            XDR xdrs = new XDR(stream);
+        XdrThing thing = new XdrThing(Integer.valueOf(envelope.version));
+        XDR xdrs = new XDR(stream);
 
-            xdrs.setVersion(envelope.version);
+        xdrs.setVersion(envelope.version);
 
-            xdr_int.instance.execute(xdrs, thing);
+        xdr_int.instance.execute(xdrs, thing);
 
-            switch(envelope.version) {
-                case 1:
-                    CloudCBinaryStreamEnvelopeEncodeDecode_V1 encoder = new CloudCBinaryStreamEnvelopeEncodeDecode_V1 ();
-                    encoder.encode((CloudCEnvelope_V1)envelope,xdrs);
+        switch(envelope.version) {
+            case 1:
+                CloudCBinaryStreamEnvelopeEncodeDecode_V1 encoder = new CloudCBinaryStreamEnvelopeEncodeDecode_V1 ();
+                encoder.encode((CloudCEnvelope_V1)envelope,xdrs);
+            break;
+
+            default:
                 break;
-
-                default:
-                    break;
-            }
-        } catch (Throwable e) {
-            throw e;
-        } 
+        }
     }
 }

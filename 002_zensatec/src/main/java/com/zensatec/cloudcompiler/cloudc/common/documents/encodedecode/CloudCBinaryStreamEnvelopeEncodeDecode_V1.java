@@ -40,16 +40,11 @@ public class CloudCBinaryStreamEnvelopeEncodeDecode_V1 implements javax.websocke
     @Override
     public void encode(CloudCEnvelope_V1 envelope, java.io.OutputStream stream) throws javax.websocket.EncodeException {
        
-        try {       
+        XDR xdrs = new XDR(stream);
+        xdrs.setVersion(1);
         
-            XDR xdrs = new XDR(stream);
-            xdrs.setVersion(1);
+        encode(envelope,xdrs);
         
-            encode(envelope,xdrs);
-            
-        } catch (Throwable e) {
-            throw e;
-        } 
     }
     
     public void encode(CloudCEnvelope_V1 envelope,XDR xdrs) throws javax.websocket.EncodeException {

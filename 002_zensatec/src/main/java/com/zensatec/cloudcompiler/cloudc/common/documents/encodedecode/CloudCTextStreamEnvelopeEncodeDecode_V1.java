@@ -57,9 +57,9 @@ public class CloudCTextStreamEnvelopeEncodeDecode_V1 implements Decoder.TextStre
 		{
 			throw new DecodeException("CloudCTextStreamEnvelopeEncodeDecode_V1 Decode", wre.getMessage(), wre);
 		}
-		catch (Exception wre)
+		catch (Exception e)
 		{
-			throw new DecodeException("Unexpected Decode Exception", wre.getMessage(), wre);
+			throw new DecodeException("Unexpected Decode Exception", e.getMessage(), e);
 		}
 	}
 	
@@ -110,9 +110,9 @@ public class CloudCTextStreamEnvelopeEncodeDecode_V1 implements Decoder.TextStre
 		{
 			throw new EncodeException("CloudCTextStreamEnvelopeEncodeDecode_V1 Encode", wre.getMessage(), wre);
 		}
-		catch (Exception wre)
+		catch (Exception e)
 		{
-			throw new EncodeException("Unexpected Encode Exception", wre.getMessage(), wre);
+			throw new EncodeException("Unexpected Encode Exception", e.getMessage(), e);
 		}
 	}
  
