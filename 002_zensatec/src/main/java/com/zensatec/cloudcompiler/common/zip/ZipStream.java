@@ -149,7 +149,6 @@ public class ZipStream {
                 if (zipEntry.isDirectory()) {
                     Files.createDirectories(entityPath);
                 } else {
-                    long size = zipEntry.getSize();
                     byte[] data = zis.readAllBytes();
                     Files.createDirectories(entityPath.getParent());
                     Files.write(entityPath, data);

@@ -11,7 +11,7 @@ public class CcInterfaceClientSessionImpl_V1 extends CloudCClientRandomImplement
     
     protected Map<String,Object> userProperties = null;
     protected CloudCClientStub_V1 clientStub = null;
-    protected javax.websocket.Session session__ = null;
+    protected javax.websocket.Session session = null;
     
     public CcInterfaceClientSessionImpl_V1 (CloudCClientStub_V1 clientStub) {
         super();
@@ -20,13 +20,13 @@ public class CcInterfaceClientSessionImpl_V1 extends CloudCClientRandomImplement
 
     @Override
     public void onOpen(javax.websocket.Session session, javax.websocket.EndpointConfig endpointConfig){
-        session__ = session;
-        userProperties = session__.getUserProperties();
+        this.session = session;
+        userProperties = session.getUserProperties();
     }
 
     @Override
     public void onClose( javax.websocket.Session session , javax.websocket.CloseReason closeReason){
-        session__ = null;
+        this.session = null;
     }
     
     @Override

@@ -33,17 +33,17 @@ public class XdrIntializeDocument_V1 extends XdrMarshal {
 					: "Decoding XdrIntializeDocument_V1");
 		try {
 			component.setThing(doc.getUser());
-			if (xdr_string.instance.execute(xdrs, component) == false)
+			if (!xdr_string.instance.execute(xdrs, component))
 				return false;
 			doc.setUser((String) component.getThing());
 
 			component.setThing(doc.getPin());
-			if (xdr_int.instance.execute(xdrs, component) == false)
+			if (!xdr_int.instance.execute(xdrs, component))
 				return false;
 			doc.setPin((Integer) component.getThing());
 
 			component.setThing(doc.getModel());
-			if (xdr_string.instance.execute(xdrs, component) == false)
+			if (!xdr_string.instance.execute(xdrs, component))
 				return false;
 			doc.setModel((String) component.getThing());
 

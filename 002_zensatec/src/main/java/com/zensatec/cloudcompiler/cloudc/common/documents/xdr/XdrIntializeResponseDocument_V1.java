@@ -27,7 +27,7 @@ public class XdrIntializeResponseDocument_V1 extends XdrMarshal {
 					: "Decoding XdrIntializeResponseDocument_V1");
 		try {
 			component.setThing(doc.getResult());
-			if (xdr_pointer(xdrs, component, xdr_bool.instance) == false)
+			if (!xdr_pointer(xdrs, component, xdr_bool.instance))
 				return false;
 			doc.setResult((Boolean) component.getThing());
 

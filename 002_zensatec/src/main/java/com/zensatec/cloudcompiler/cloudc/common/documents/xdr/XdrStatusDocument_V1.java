@@ -29,17 +29,17 @@ public class XdrStatusDocument_V1 extends XdrMarshal {
 					: "Decoding XdrStatusDocument_V1");
 		try {
 			component.setThing(doc.getSubsystem());
-			if (xdr_string.instance.execute(xdrs, component) == false)
+			if (!xdr_string.instance.execute(xdrs, component))
 				return false;
 			doc.setSubsystem((String) component.getThing());
 
 			component.setThing(doc.getLevel());
-			if (xdr_pointer(xdrs, component, xdr_int.instance) == false)
+			if (!xdr_pointer(xdrs, component, xdr_int.instance))
 				return false;
 			doc.setLevel((Integer) component.getThing());
 			
 			component.setThing(doc.getMessage());
-			if (xdr_string.instance.execute(xdrs, component) == false)
+			if (!xdr_string.instance.execute(xdrs, component))
 				return false;
 			doc.setMessage((String) component.getThing());
 		} finally {

@@ -7,7 +7,7 @@ import com.zensatec.runtime.webrpc.json.JsonThing;
 import com.zensatec.runtime.webrpc.json.marshals.JsonMarshal;
 
 /**
- * Marshals an FileStat by its name under the thing's key.
+ * Marshals a FileStat by its name under the thing's key.
  */
 public class JsonFileStat extends JsonMarshal
 {

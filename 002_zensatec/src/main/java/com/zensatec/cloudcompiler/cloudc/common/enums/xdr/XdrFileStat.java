@@ -8,7 +8,7 @@ import com.zensatec.runtime.webrpc.xdr.marshals.XdrMarshal;
 import com.zensatec.runtime.webrpc.xdr.marshals.xdr_int;
 
 /**
- * Marshals an FileStat by its number.
+ * Marshals a FileStat by its number.
  */
 public class XdrFileStat extends XdrMarshal
 {
