@@ -29,8 +29,8 @@ public class XdrIntializeDocument_V1 extends XdrMarshal {
 			container.setThing(doc);
 		}
 		if (CloudCLogger.mlogger.isLoggable(Level.FINER))
-			CloudCLogger.mlogger.finer(xdrs.x_op == XDR.op.XDR_ENCODE ? "Encoding "
-					: "Decoding XdrIntializeDocument_V1");
+			CloudCLogger.mlogger.finer((xdrs.x_op == XDR.op.XDR_ENCODE ? "Encoding "
+					: "Decoding ") + "XdrIntializeDocument_V1");
 		try {
 			component.setThing(doc.getUser());
 			if (!xdr_string.instance.execute(xdrs, component))

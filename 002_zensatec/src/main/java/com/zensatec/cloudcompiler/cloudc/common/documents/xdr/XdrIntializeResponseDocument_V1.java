@@ -23,8 +23,8 @@ public class XdrIntializeResponseDocument_V1 extends XdrMarshal {
 			container.setThing(doc);
 		}
 		if (CloudCLogger.mlogger.isLoggable(Level.FINER))
-			CloudCLogger.mlogger.finer(xdrs.x_op == XDR.op.XDR_ENCODE ? "Encoding "
-					: "Decoding XdrIntializeResponseDocument_V1");
+			CloudCLogger.mlogger.finer((xdrs.x_op == XDR.op.XDR_ENCODE ? "Encoding "
+					: "Decoding ") + "XdrIntializeResponseDocument_V1");
 		try {
 			component.setThing(doc.getResult());
 			if (!xdr_pointer(xdrs, component, xdr_bool.instance))

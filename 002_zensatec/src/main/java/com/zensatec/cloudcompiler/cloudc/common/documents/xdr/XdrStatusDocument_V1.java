@@ -25,8 +25,8 @@ public class XdrStatusDocument_V1 extends XdrMarshal {
 			container.setThing(doc);
 		}
 		if (CloudCLogger.mlogger.isLoggable(Level.FINER))
-			CloudCLogger.mlogger.finer(xdrs.x_op == XDR.op.XDR_ENCODE ? "Encoding "
-					: "Decoding XdrStatusDocument_V1");
+			CloudCLogger.mlogger.finer((xdrs.x_op == XDR.op.XDR_ENCODE ? "Encoding "
+					: "Decoding ") + "XdrStatusDocument_V1");
 		try {
 			component.setThing(doc.getSubsystem());
 			if (!xdr_string.instance.execute(xdrs, component))
