@@ -81,7 +81,7 @@ public abstract class AbstractPrimitiveBoolean extends AbstractPrimitive impleme
 
     public String getPersistentString()
     {
-        return bool?BooleanFactory.TrueString:BooleanFactory.FalseString;
+        return BooleanFactory.getPersistentString(bool);
     }
     
     public static final void main(String[] args)
